@@ -1,0 +1,38 @@
+package com.afollestad.mnmlscreenrecord.common.view
+
+import android.view.View
+
+import com.dravetix.screencapturecore.utils.VipUtils
+
+/** Wraps a click listener and only passes through when the user hasn't clicked within the debounce time. */
+fun View.onDebouncedClick(
+    delayBetweenClicks: Long = 750,
+    click: (View) -> Unit
+) {
+    // A new listener object is created on every call, so calling this again replaces the view's
+    // previous click handler.
+    setOnClickListener(
+        object : DebouncedOnClickListener(delayBetweenClicks) {
+            override fun onDebouncedClick(v: View) {
+                click(v)
+            }
+        })
+}
+
+/**
+ * Debounced click that runs [onClick] only for the free edition or a VIP user; otherwise shows the buy-VIP dialog.
+ * @receiver View
+ */
+fun View.ensureVipClick(
+    onClick: (View) -> Unit
+) {
+    // The VIP check runs on each click, not when the listener is set, so a change in VIP status
+    // applies from the next click.
+    onDebouncedClick {
+        if (VipUtils.isFreeOrVip()){
+            onClick(it)
+        } else {
+            VipUtils.showBuyVipDialog(it.context)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dravetix.screencapturecore.event
+
+import java.io.File
+
+/**
+ * Holds the file of a newly produced GIF.
+ */
+class NewGifEvent(gifPath: File) {
+    val gifPath: File = gifPath
+
+}

@@ -1,0 +1,7 @@
+package com.dravetix.screencapturecore.event
+
+/**
+ * Has no fields; its type alone signals that recording started.
+ */
+class RecordStartEvent {
+}

@@ -1,0 +1,21 @@
+package com.dravetix.screencapturecore.ui
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `VideoAddMusicActivity$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    /**
+     * Copies the "filePath" and "title" extras into the activity. This must run before initView,
+     * which reads videoPath.
+     */
+    override fun inject(target: Any) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = target as VideoAddMusicActivity
+        // A missing extra leaves the property uninitialized
+        substitute.intent.getStringExtra("filePath")?.let { substitute.videoPath = it }
+        substitute.intent.getStringExtra("title")?.let { substitute.title = it }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dravetix.screencapturecore.ui
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+public class `VideoAddWatermarkActivity$$ARouter$$Autowired` : ISyringe {
+  private lateinit var serializationService: SerializationService
+
+  public override fun inject(target: Any) {
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as VideoAddWatermarkActivity
+    // The field videoPath is filled from the extra named "filePath", not "videoPath".
+    substitute.videoPath = substitute.getIntent().getStringExtra("filePath")
+    substitute.title = substitute.getIntent().getStringExtra("title")
+  }
+}

@@ -1,0 +1,20 @@
+package com.dravetix.screencapturecore.ui
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+// ARouter finds this injector by its class name
+class `VideoCutActivity$$ARouter$$Autowired` : ISyringe {
+
+    private var serializationService: SerializationService? = null
+
+    override fun inject(`object`: Any?) {
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+        val substitute = `object` as VideoCutActivity
+        // Extra keys must match what the caller put in the intent; this must run before initView
+        // reads videoPath.
+        substitute.videoPath = substitute.intent.getStringExtra("filePath")
+        substitute.title = substitute.intent.getStringExtra("title")
+    }
+}
