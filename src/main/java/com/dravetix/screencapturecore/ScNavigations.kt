@@ -37,6 +37,7 @@ class ScNavigations {
         const val ACT_GIF_PHOTO_DETAILS = "/screencapturecore/act/gif_photo_details"
         const val ACT_ABOUT = "/screencapturecore/act/about"
         const val ACT_SETTING = "/screencapturecore/act/setting"
+        const val ACT_VIDEO_EDIT = "/screencapturecore/act/video_edit"
 
         /**
          * Settings and About are started without NEW_TASK, unlike the screenshot, GIF and player
@@ -210,7 +211,7 @@ class ScNavigations {
 
 
         fun goActGifPhotoDetails(path: String) {
-            ARouter.getInstance().build(ACT_PLAY_VIDEO)
+            ARouter.getInstance().build(ACT_GIF_PHOTO_DETAILS)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withString("path", path)
                 .navigation()

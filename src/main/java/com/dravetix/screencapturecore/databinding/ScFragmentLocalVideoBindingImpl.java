@@ -79,6 +79,12 @@ public class ScFragmentLocalVideoBindingImpl extends ScFragmentLocalVideoBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     titleLayout.setLifecycleOwner(lifecycleOwner);

@@ -203,6 +203,7 @@ class ScreenRecordService : Service() {
                 mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.VOICE_RECOGNITION)
             } catch (e: Exception) {
                 LogUtils.e(e)
+                enableVoice = false
             }
         }
         mMediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)

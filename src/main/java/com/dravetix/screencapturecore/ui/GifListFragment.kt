@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.afollestad.recyclical.datasource.DataSource
 import com.afollestad.recyclical.datasource.dataSourceTypedOf
 import com.afollestad.recyclical.setup
+import com.afollestad.recyclical.withItem
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseFragment
 import com.dravetix.code.base.EmptyViewModel
 import com.dravetix.code.dialog.DialogTextViewBuilder
@@ -25,6 +27,7 @@ import java.io.FileFilter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = ScNavigations.FRAG_GIF_LIST)
 class GifListFragment : BaseFragment<ScFragmentGifListBinding, EmptyViewModel>() {
 
     var datasourceTyped: DataSource<File> = dataSourceTypedOf()

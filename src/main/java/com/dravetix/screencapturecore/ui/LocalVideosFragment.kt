@@ -9,7 +9,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.recyclical.datasource.dataSourceTypedOf
+import com.afollestad.recyclical.itemdefinition.onChildViewClick
 import com.afollestad.recyclical.setup
+import com.afollestad.recyclical.withItem
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseFragment
 import com.dravetix.code.utils.DialogUtils
 import com.dravetix.code.utils.DisplayUtils
@@ -28,6 +31,7 @@ import com.dravetix.screencapturecore.view.MyGlideEngine
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 
+@Route(path = ScNavigations.FRAG_LOCAL_VIDEO)
 class LocalVideosFragment : BaseFragment<ScFragmentLocalVideoBinding, LocalVideosViewModel>() {
     /**
      * These codes tell the picker result apart from the edit result in onActivityResult.
@@ -85,7 +89,7 @@ class LocalVideosFragment : BaseFragment<ScFragmentLocalVideoBinding, LocalVideo
                     // target image view.
                     GenerateLocalVideoThumbTask().execute(Pair(item, viewBinding.ivVideoImage))
                 }
-                onChildClick(LocalVideoViewHolder::ivMenu) { index, view ->
+                onChildViewClick(LocalVideoViewHolder::ivMenu) { index, view ->
                     val record = item
                     VideoMenuPopupWindow(context, false)
                         .setClickView(view)
@@ -96,10 +100,10 @@ class LocalVideosFragment : BaseFragment<ScFragmentLocalVideoBinding, LocalVideo
                         })
                         .show()
                 }
-                onChildClick(LocalVideoViewHolder::itemRoot) { _, _ ->
+                onChildViewClick(LocalVideoViewHolder::itemRoot) { _, _ ->
                     ScNavigations.goActPlayVideo(item.filePath, item.title, item.width, item.height)
                 }
-                onChildClick(LocalVideoViewHolder::ivCopy) { _, _ ->
+                onChildViewClick(LocalVideoViewHolder::ivCopy) { _, _ ->
                     val item1 = viewModel.copyItem(item, context!!)
                     // A copy always goes to the top of the list, whatever the source row's
                     // position.
@@ -107,22 +111,22 @@ class LocalVideosFragment : BaseFragment<ScFragmentLocalVideoBinding, LocalVideo
                 }
                 // This button deletes at once, while the popup's delete asks for confirmation
                 // first.
-                onChildClick(LocalVideoViewHolder::ivDelete) { _, _ ->
+                onChildViewClick(LocalVideoViewHolder::ivDelete) { _, _ ->
                     viewModel.deleteItem(item, context!!)
                     // The row is found by the item itself, not by index, after the view model
                     // deletes the file.
                     dataSourceTyped.remove(item)
                 }
-                onChildClick(LocalVideoViewHolder::ivEdit) { _, _ ->
+                onChildViewClick(LocalVideoViewHolder::ivEdit) { _, _ ->
                     VideoEditActivity.startEditByFragment(this@LocalVideosFragment,
                         REQUEST_CODE_EDIT_VIDEO, item.filePath, item.title)
                 }
-                onChildClick(LocalVideoViewHolder::ivExport) { _, _ ->
+                onChildViewClick(LocalVideoViewHolder::ivExport) { _, _ ->
                     VipUtils.ensureVip(context!!) {
                         ShareFileUtils.shareFile(context, item.filePath)
                     }
                 }
-                onChildClick(LocalVideoViewHolder::ivRemark) { index, _ ->
+                onChildViewClick(LocalVideoViewHolder::ivRemark) { index, _ ->
                     val record = item
                     DialogUtils.showEditTextDialog(context,
                         "重命名",
@@ -197,7 +201,7 @@ class LocalVideosFragment : BaseFragment<ScFragmentLocalVideoBinding, LocalVideo
             } else if (requestCode == REQUEST_CODE_EDIT_VIDEO && data != null) {
                 val newVideoPath = data.getStringExtra(VideoEditActivity.RESULT_KEY_NEW_VIDEO_PATH)
                 val oldVideoPath = data.getStringExtra(VideoEditActivity.RESULT_KEY_ORIGINAL_VIDEO_PATH)
-                viewModel.updateItem(oldVideoPath, newVideoPath, context!!)
+                viewModel.updateItem(oldVideoPath!!, newVideoPath!!, context!!)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)

@@ -11,6 +11,7 @@ import android.os.Handler
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseActivity
 import com.dravetix.code.base.EmptyViewModel
 import com.dravetix.code.utils.LogUtils
@@ -28,6 +29,7 @@ import com.dravetix.screencapturecore.utils.PrefUtils
 /**
  * Hosts the five bottom-menu tabs and asks for screen capture permission when it opens.
  */
+@Route(path = ScNavigations.ACT_MAIN)
 class MainActivity : BaseActivity<ScActivityMainBinding, EmptyViewModel>() {
 
     private var fragments = ArrayList<Fragment>()

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.recyclical.datasource.dataSourceTypedOf
 import com.afollestad.recyclical.itemdefinition.onChildViewClick
 import com.afollestad.recyclical.setup
+import com.afollestad.recyclical.withItem
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseFragment
 import com.dravetix.code.utils.DialogUtils
 import com.dravetix.code.utils.FileUtils
@@ -26,6 +28,7 @@ import com.dravetix.screencapturecore.utils.VipUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = ScNavigations.FRAG_MY_RECORD_VIDEOS)
 class MyRecordVideosFragment : BaseFragment<ScFragmentMyRecordVideosBinding, MyRecordVideosViewModel>() {
 
     /**

@@ -12,6 +12,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseFragment
 import com.dravetix.code.base.EmptyViewModel
 import com.dravetix.code.dialog.DialogTextViewBuilder
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
  * starts recording after a countdown. The settings are stored in PrefUtils, and recording state
  * comes in through EventBus events.
  */
+@Route(path = ScNavigations.FRAG_RECORD)
 class RecordFragment: BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
 
     companion object {

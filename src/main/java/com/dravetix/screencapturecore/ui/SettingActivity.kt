@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseActivity
 import com.dravetix.code.constants.FeatureEnum
 import com.dravetix.code.ui.LoginActivity
@@ -18,6 +19,7 @@ import com.dravetix.screencapturecore.ScNavigations
 import com.dravetix.screencapturecore.databinding.ActivitySettingBinding
 import com.dravetix.screencapturecore.utils.VipUtils
 
+@Route(path = ScNavigations.ACT_SETTING)
 class SettingActivity : BaseActivity<ActivitySettingBinding, LoginViewModel>() {
 
 	private val REQUEST_CODE_LOGIN = 100

@@ -17,6 +17,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseActivity
 import com.dravetix.code.utils.AudioInfo
 import com.dravetix.code.utils.contentresolver.MusicContentInfo
@@ -29,6 +30,7 @@ import java.io.File
  * Screen that mixes an imported track into a video, previews the result, and returns the newest
  * output path to its caller.
  */
+@Route(path = ScNavigations.ACT_VIDEO_ADD_MUSIC)
 class VideoAddMusicActivity : BaseActivity<ScActivityVideoAddMusicBinding, VideoEditViewModel>() {
 
     lateinit var videoPath: String
@@ -126,7 +128,7 @@ class VideoAddMusicActivity : BaseActivity<ScActivityVideoAddMusicBinding, Video
         retriever.setDataSource(currentVideoPath)
         // Any value other than "yes", including null, counts as having no audio track.
         hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
-        duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+        duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
         retriever.release()
     }
 
@@ -205,13 +207,13 @@ class VideoAddMusicActivity : BaseActivity<ScActivityVideoAddMusicBinding, Video
         if (requestCode == REQUEST_CODE_IMPORT_MUSIC && resultCode == RESULT_OK && data != null) {
             // 从媒体库导入的音乐
             if (data.hasExtra("musicContentInfo")) {
-                val musicInfo = data.getParcelableExtra("musicContentInfo") as MusicContentInfo
+                val musicInfo = (data.getParcelableExtra("musicContentInfo") as MusicContentInfo?)!!
                 selectedMusic = musicInfo
                 viewBinding.tvSelectedMusic.text = musicInfo.title
             }
             // 以音频文件导入，按文件路径生成音乐信息
             else if (data.hasExtra("audioInfo")) {
-                val audioInfo = data.getParcelableExtra("audioInfo") as AudioInfo
+                val audioInfo = (data.getParcelableExtra("audioInfo") as AudioInfo?)!!
                 // A plain file import uses the file name as the title and the raw path as the url
                 // that addMusic later reads.
                 val tempMusic = MusicContentInfo().apply {

@@ -21,13 +21,16 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseActivity
 import com.dravetix.code.utils.DialogUtils
 import com.dravetix.screencapturecore.R
+import com.dravetix.screencapturecore.ScNavigations
 import com.dravetix.screencapturecore.databinding.ScActivityVideoAddVoiceBinding
 
 import java.io.File
 
+@Route(path = ScNavigations.ACT_VIDEO_ADD_VOICE)
 class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoAddVoiceViewModel>() {
 
     /**
@@ -58,8 +61,8 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
         viewBinding.titleLayout.llRight.setOnClickListener { saveVideo() }
         // Must come before initPlayer and retrieveVideoMetadata, which both read
         // getCurrentVideoPath().value with !!.
-        viewModel.setOriginalVideoPath(videoPath)
-        viewModel.getCurrentVideoPath().value = videoPath
+        viewModel.originalVideoPath = videoPath
+        viewModel.currentVideoPath.value = videoPath
 
         val actionBar = supportActionBar
         if (actionBar != null) {
@@ -73,7 +76,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
     }
 
     private fun saveVideo() {
-        if(viewModel.getRecording()){
+        if(viewModel.recording){
             showToast("正在录音， 请先停止录音。")
             return
         }
@@ -82,7 +85,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
             val resultIntent = Intent()
             // Returns the latest merged file under the same "filePath" key the screen was opened
             // with.
-            resultIntent.putExtra("filePath", viewModel.getCurrentVideoPath().value!!)
+            resultIntent.putExtra("filePath", viewModel.currentVideoPath.value!!)
             setResult(RESULT_OK,resultIntent)
             finish()
         }else{
@@ -93,7 +96,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
 
     private fun initButtonEvent() {
         viewBinding.btnRecordAudio.setOnClickListener {
-            val isRecord = viewModel.getRecording()
+            val isRecord = viewModel.recording
             if (isRecord) {
                 viewBinding.btnRecordAudio.text = "配音"
                 viewBinding.btnRecordAudio.setBackgroundResource(R.drawable.bg_button_circle_primay)
@@ -121,7 +124,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
 
     private fun retrieveVideoMetadata() {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(viewModel.getCurrentVideoPath().value!!)
+        mediaMetadataRetriever.setDataSource(viewModel.currentVideoPath.value!!)
         // A missing key gives null, which counts as no audio.
         hasAudio = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
         // Throws if the file reports no duration.
@@ -143,7 +146,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
             override fun dispatchSeekTo(player: Player, windowIndex: Int, positionMs: Long): Boolean {
                 // Returning true reports the seek as handled without moving playback, keeping
                 // video and voice aligned.
-                if (viewModel.getRecording()) {
+                if (viewModel.recording) {
                     return true
                 }
                 return super.dispatchSeekTo(player, windowIndex, positionMs)
@@ -157,7 +160,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
                 // Reaching the end while recording stops it, so a voice track never runs past the
                 // video.
                 if (playWhenReady && playbackState == Player.STATE_ENDED) {
-                    if (viewModel.getRecording()) {
+                    if (viewModel.recording) {
                         viewBinding.btnRecordAudio.text = "配音"
                         viewBinding.btnRecordAudio.setBackgroundResource(R.drawable.bg_button_circle_primay)
                         viewModel.stopRecording()
@@ -168,7 +171,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
                 }
             }
         })
-        val mediaSource = buildMediaSource(Uri.fromFile(File(viewModel.getCurrentVideoPath().value!!)))
+        val mediaSource = buildMediaSource(Uri.fromFile(File(viewModel.currentVideoPath.value!!)))
         // resetPosition true, resetState false.
         simplePlayer.prepare(mediaSource, true, false)
     }
@@ -182,16 +185,16 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
     }
 
     override fun initObservers() {
-        viewModel.getAddVoiceLiveData().observe(this, Observer { it ->
+        viewModel.addVoiceLiveData.observe(this, Observer { it ->
             it?.let {
                 if (it.success()) {
                     showToast( "配音成功")
                     // Later voice-overs are applied to this merged file, so they stack on earlier
                     // ones.
-                    viewModel.getCurrentVideoPath().value = it.data
+                    viewModel.currentVideoPath.value = it.data
                     // Re-read so hasAudio reflects the merged file before the next addVoice.
                     retrieveVideoMetadata()
-                    val mediaSource = buildMediaSource(Uri.fromFile(File(viewModel.getCurrentVideoPath().value!!)))
+                    val mediaSource = buildMediaSource(Uri.fromFile(File(viewModel.currentVideoPath.value!!)))
                     // resetState true clears the tracks and timeline of the previous file.
                     player.prepare(mediaSource, true, true)
                 } else {
@@ -200,13 +203,13 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
             }
         })
 
-        viewModel.getAudioRecordLiveData().observe(this, Observer {it ->
+        viewModel.audioRecordLiveData.observe(this, Observer {it ->
             it?.let {
                 if (it.success()) {
                     val voicePath = it.data
                     // Read when recording finishes, not when it starts.
                     val containsOriginalAudio = viewBinding.cbContainsOriginalAudio.isChecked
-                    viewModel.addVoice(this,viewModel.getCurrentVideoPath().value!!,voicePath,hasAudio, containsOriginalAudio)
+                    viewModel.addVoice(this,viewModel.currentVideoPath.value!!,voicePath,hasAudio, containsOriginalAudio)
                 } else {
                     showToast(it.message)
                 }
@@ -226,13 +229,13 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
                 finish()
             }
             R.id.menu_save -> {
-                if(viewModel.getRecording()){
+                if(viewModel.recording){
                     showToast("正在录音， 请先停止录音。")
                     return true
                 }
                 if (viewModel.hasChanged()) {
                     val resultIntent = Intent()
-                    resultIntent.putExtra("filePath", viewModel.getCurrentVideoPath().value!!)
+                    resultIntent.putExtra("filePath", viewModel.currentVideoPath.value!!)
                     setResult(RESULT_OK,resultIntent)
                     finish()
                 }else{
@@ -245,7 +248,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
     }
 
     override fun onBackPressed() {
-        if (viewModel.getRecording()) {
+        if (viewModel.recording) {
             DialogUtils.showConfirm(this, "提示",
                 "正在录音， 退出将会取消录音，确定要退出？"
             ) { dialog: DialogInterface, which: Int ->

@@ -19,15 +19,18 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseActivity
 import com.dravetix.code.utils.FormatUtils
 import com.dravetix.screencapturecore.R
+import com.dravetix.screencapturecore.ScNavigations
 import com.dravetix.screencapturecore.databinding.ScActivityVideoAddCaptionBinding
 import com.dravetix.screencapturecore.databinding.ScDlgAddCaptionBinding
 import com.dravetix.screencapturecore.databinding.ScItemZimuBinding
 import com.dravetix.screencapturecore.utils.ZiMu
 import java.io.File
 
+@Route(path = ScNavigations.ACT_VIDEO_ADD_CAPTION)
 class VideoAddWatermarkActivity : BaseActivity<ScActivityVideoAddCaptionBinding, VideoAddCaptionViewModel>() {
 
     @Autowired
@@ -53,7 +56,7 @@ class VideoAddWatermarkActivity : BaseActivity<ScActivityVideoAddCaptionBinding,
     override fun initView() {
         // currentVideoPath must be set before initPlayer and retrieveVideoMetadata, since both
         // read it.
-        viewModel.setOriginalVideoPath(videoPath)
+        viewModel.originalVideoPath = videoPath
         viewModel.currentVideoPath.value = videoPath
         //初始化ActionBar
         supportActionBar?.run {
@@ -73,14 +76,14 @@ class VideoAddWatermarkActivity : BaseActivity<ScActivityVideoAddCaptionBinding,
     private fun initRecylerView() {
         adapter = VideoAddCaptionAdapter(this)
         adapter.addDatas(viewModel.subtitles)
-        adapter.setListener(object : VideoAddCaptionAdapter.ClickListener {
+        adapter.listener = object : VideoAddCaptionAdapter.ClickListener {
             override fun onItemDeleted(itemBinding: ScItemZimuBinding) {
                 // The clicked row is resolved to its current layout position, and a null item is
                 // skipped.
                 val pos = viewBinding.recyclerview.getChildLayoutPosition(itemBinding.root)
-                adapter.getItem(pos)?.let { viewModel.removeZimu(it) }
+                adapter.getItem(pos)?.let { viewModel.removeZimu(it); adapter.list.removeAt(pos); adapter.notifyItemRemoved(pos) }
             }
-        })
+        }
         viewBinding.recyclerview.run {
             layoutManager = LinearLayoutManager(context)
             adapter = this@VideoAddWatermarkActivity.adapter
@@ -182,7 +185,7 @@ class VideoAddWatermarkActivity : BaseActivity<ScActivityVideoAddCaptionBinding,
             // absent.
             hasAudio = "yes" == extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
             // The duration metadata must be present and numeric, otherwise toLong throws.
-            duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toLong()
+            duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
             // Frees the retriever's native resources once both values are read.
             release()
         }

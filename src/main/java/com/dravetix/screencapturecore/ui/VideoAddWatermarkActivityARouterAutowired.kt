@@ -5,13 +5,13 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 public class `VideoAddWatermarkActivity$$ARouter$$Autowired` : ISyringe {
-  private lateinit var serializationService: SerializationService
+  private var serializationService: SerializationService? = null
 
   public override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     val substitute = target as VideoAddWatermarkActivity
     // The field videoPath is filled from the extra named "filePath", not "videoPath".
-    substitute.videoPath = substitute.getIntent().getStringExtra("filePath")
-    substitute.title = substitute.getIntent().getStringExtra("title")
+    substitute.getIntent().getStringExtra("filePath")?.let { substitute.videoPath = it }
+    substitute.getIntent().getStringExtra("title")?.let { substitute.title = it }
   }
 }

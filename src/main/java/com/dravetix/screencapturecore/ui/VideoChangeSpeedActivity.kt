@@ -19,9 +19,11 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseActivity
 import com.dravetix.code.net.DataResponse
 import com.dravetix.screencapturecore.R
+import com.dravetix.screencapturecore.ScNavigations
 import com.dravetix.screencapturecore.databinding.ScActivityVideoChangeSpeedBinding
 
 import java.io.File
@@ -30,6 +32,7 @@ import java.io.File
  * Previews a video, asks the view model to change its speed, and on save returns the current path
  * as the "filePath" result extra.
  */
+@Route(path = ScNavigations.ACT_VIDEO_CHANGE_SPEED)
 class VideoChangeSpeedActivity : BaseActivity<ScActivityVideoChangeSpeedBinding, VideoEditViewModel>() {
 
     lateinit var player: ExoPlayer

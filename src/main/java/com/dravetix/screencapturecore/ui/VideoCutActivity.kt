@@ -16,12 +16,15 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseActivity
 import com.dravetix.code.utils.FormatUtils
 import com.dravetix.screencapturecore.R
+import com.dravetix.screencapturecore.ScNavigations
 import com.dravetix.screencapturecore.databinding.ScActivityVideoCutBinding
 import java.io.File
 
+@Route(path = ScNavigations.ACT_VIDEO_CUT)
 class VideoCutActivity : BaseActivity<ScActivityVideoCutBinding, VideoEditViewModel>() {
 
     lateinit var videoPath: String
@@ -138,7 +141,7 @@ class VideoCutActivity : BaseActivity<ScActivityVideoCutBinding, VideoEditViewMo
         hasAudio =
             mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
         duration =
-            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!
                 .toLong()
         mediaMetadataRetriever.release()
     }

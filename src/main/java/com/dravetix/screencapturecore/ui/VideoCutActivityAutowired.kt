@@ -14,7 +14,7 @@ class `VideoCutActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = `object` as VideoCutActivity
         // Extra keys must match what the caller put in the intent; this must run before initView
         // reads videoPath.
-        substitute.videoPath = substitute.intent.getStringExtra("filePath")
-        substitute.title = substitute.intent.getStringExtra("title")
+        substitute.intent.getStringExtra("filePath")?.let { substitute.videoPath = it }
+        substitute.intent.getStringExtra("title")?.let { substitute.title = it }
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.afollestad.mnmlscreenrecord.common.view.ensureVipClick
 import com.afollestad.recyclical.datasource.dataSourceTypedOf
+import com.afollestad.recyclical.itemdefinition.onChildViewClick
 import com.afollestad.recyclical.setup
 import com.afollestad.recyclical.withItem
 import com.google.android.exoplayer2.DefaultLoadControl

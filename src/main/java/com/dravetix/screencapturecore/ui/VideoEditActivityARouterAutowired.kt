@@ -14,7 +14,7 @@ class `VideoEditActivity$$ARouter$$Autowired` : ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
     // A null target fails on the next line's !!, and a target of any other class fails this cast.
     val substitute = target as VideoEditActivity?
-    substitute!!.videoPath = substitute.intent.getStringExtra("filePath")
-    substitute.title = substitute.intent.getStringExtra("title")
+    substitute!!.intent.getStringExtra("videoPath")?.let { substitute.videoPath = it }
+    substitute.intent.getStringExtra("title")?.let { substitute.title = it }
   }
 }

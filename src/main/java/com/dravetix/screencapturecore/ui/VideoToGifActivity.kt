@@ -17,12 +17,14 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravetix.code.base.BaseActivity
 import com.dravetix.code.utils.FileUtils
 import com.dravetix.code.utils.FormatUtils
 import com.dravetix.code.utils.PathUtils
 import com.dravetix.code.utils.ToastUtils
 import com.dravetix.screencapturecore.R
+import com.dravetix.screencapturecore.ScNavigations
 import com.dravetix.screencapturecore.databinding.ScActivityVideoToGifBinding
 import com.dravetix.screencapturecore.databinding.ScDlgShowGifBinding
 import com.dravetix.screencapturecore.event.NewGifEvent
@@ -33,6 +35,7 @@ import org.greenrobot.eventbus.EventBus
  * Opens a video file, lets the user pick a time range on a range seekbar and converts that range
  * to a GIF through the view model.
  */
+@Route(path = ScNavigations.ACT_VIDEO_TO_GIF)
 class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditViewModel?>() {
 
     lateinit var videoPath: String
@@ -94,12 +97,12 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
     private fun saveVideo(){
         // The result carries a file path only when the current path differs from the path this
         // screen was opened with.
-        if(viewModel!!.getCurrentVideoPath().value!! == videoPath){
+        if(viewModel!!.currentVideoPath.value!! == videoPath){
             this.setResult(Activity.RESULT_CANCELED)
             finish()
         } else{
             var intent = Intent()
-            intent.putExtra("filePath", viewModel!!.getCurrentVideoPath().value!!)
+            intent.putExtra("filePath", viewModel!!.currentVideoPath.value!!)
             this.setResult(Activity.RESULT_OK, intent)
             finish()
         }
@@ -175,7 +178,7 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
 
     private fun retrieveVideoMetadata(){
         val mmr: MediaMetadataRetriever = MediaMetadataRetriever()
-        mmr.setDataSource(viewModel!!.getCurrentVideoPath().value!!)
+        mmr.setDataSource(viewModel!!.currentVideoPath.value!!)
 
         val hasAudioTrack = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
         // The retriever reports an audio track with the string "yes".
@@ -183,7 +186,7 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
         // 获取duration
         val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
         // Throws if the file has no duration entry.
-        this.duration = duration.toLong()
+        this.duration = duration!!.toLong()
         mmr.release()
     }
 
@@ -197,7 +200,7 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
         player.playWhenReady = false
         val seekToInfo = 0L
         player.seekTo(seekToInfo)
-        val uri = Uri.fromFile(File(viewModel!!.getCurrentVideoPath().value!!))
+        val uri = Uri.fromFile(File(viewModel!!.currentVideoPath.value!!))
 
         val mediaSource = buildMediaSource(uri)
         // The first flag resets the position to the start; the second keeps existing player state.
@@ -264,12 +267,12 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
             }
             // Same result rule as saveVideo.
             R.id.menu_save -> {
-                if(viewModel!!.getCurrentVideoPath().value!! == videoPath){
+                if(viewModel!!.currentVideoPath.value!! == videoPath){
                     this.setResult(Activity.RESULT_CANCELED)
                     finish()
                 } else{
                     var intent = Intent()
-                    intent.putExtra("filePath", viewModel!!.getCurrentVideoPath().value!!)
+                    intent.putExtra("filePath", viewModel!!.currentVideoPath.value!!)
                     this.setResult(Activity.RESULT_OK, intent)
                     finish()
                 }

@@ -36,3 +36,17 @@ fun View.ensureVipClick(
         }
     }
 }
+
+/** Passes a click on only when [delayBetweenClicks] ms have passed since this listener's last accepted one. */
+abstract class DebouncedOnClickListener(private val delayBetweenClicks: Long) : View.OnClickListener {
+    private var lastClick = -1L
+
+    abstract fun onDebouncedClick(v: View)
+
+    override fun onClick(v: View) {
+        val now = android.os.SystemClock.elapsedRealtime()
+        if (lastClick >= 0 && now - lastClick < delayBetweenClicks) return
+        lastClick = now
+        onDebouncedClick(v)
+    }
+}

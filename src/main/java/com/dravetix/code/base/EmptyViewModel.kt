@@ -1,0 +1,4 @@
+package com.dravetix.code.base
+
+/** View model for screens that keep no state of their own. */
+class EmptyViewModel : BaseViewModel()

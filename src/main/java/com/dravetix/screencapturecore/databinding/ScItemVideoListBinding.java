@@ -1,0 +1,90 @@
+package com.dravetix.screencapturecore.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dravetix.screencapturecore.R;
+
+/**
+ * Views of the sc_item_video_list layout (a row of the recordings list; the root is itemRoot).
+ */
+public abstract class ScItemVideoListBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout itemRoot;
+
+  @NonNull
+  public final ImageView ivCopy;
+
+  @NonNull
+  public final ImageView ivDelete;
+
+  @NonNull
+  public final ImageView ivEdit;
+
+  @NonNull
+  public final ImageView ivExport;
+
+  @NonNull
+  public final ImageView ivMenu;
+
+  @NonNull
+  public final ImageView ivRemark;
+
+  @NonNull
+  public final ImageView ivVideoImage;
+
+  @NonNull
+  public final TextView tvDuration;
+
+  @NonNull
+  public final TextView tvFileSize;
+
+  @NonNull
+  public final TextView tvFileSize2;
+
+  @NonNull
+  public final TextView tvOrientation;
+
+  @NonNull
+  public final TextView tvRecordTime;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvViewportSize;
+
+  protected ScItemVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout itemRoot, ImageView ivCopy, ImageView ivDelete, ImageView ivEdit, ImageView
+      ivExport, ImageView ivMenu, ImageView ivRemark, ImageView ivVideoImage, TextView
+      tvDuration, TextView tvFileSize, TextView tvFileSize2, TextView tvOrientation, TextView
+      tvRecordTime, TextView tvTitle, TextView tvViewportSize) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.itemRoot = itemRoot;
+    this.ivCopy = ivCopy;
+    this.ivDelete = ivDelete;
+    this.ivEdit = ivEdit;
+    this.ivExport = ivExport;
+    this.ivMenu = ivMenu;
+    this.ivRemark = ivRemark;
+    this.ivVideoImage = ivVideoImage;
+    this.tvDuration = tvDuration;
+    this.tvFileSize = tvFileSize;
+    this.tvFileSize2 = tvFileSize2;
+    this.tvOrientation = tvOrientation;
+    this.tvRecordTime = tvRecordTime;
+    this.tvTitle = tvTitle;
+    this.tvViewportSize = tvViewportSize;
+  }
+
+  @NonNull
+  public static ScItemVideoListBinding bind(@NonNull View view) {
+    return (ScItemVideoListBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.sc_item_video_list);
+  }
+}
