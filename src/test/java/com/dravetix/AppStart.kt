@@ -2,8 +2,11 @@ package com.dravetix
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
+import com.dravetix.code.ui.LoginActivity
 import androidx.appcompat.app.AlertDialog
 import com.dravetix.code.dialog.ProtocolDialog
+import com.dravetix.screencapturecore.adapter.MenuAdapter
 import com.dravetix.screencapturecore.ui.MainActivity
 import com.dravetix.screenrecording.R
 import com.dravetix.screenrecording.WelcomeActivity
@@ -25,8 +28,9 @@ class AppStart {
         val seen = HashSet<Any>()
         for (step in 0 until 200) {
             if (current is MainActivity) {
-                val tabs = current.supportFragmentManager.fragments.map { it.javaClass.simpleName }
-                println("screen: MainActivity with ${current.viewBinding.mViewPager.adapter?.count} tabs $tabs")
+                val pager = current.viewBinding.mViewPager
+                val tabs = (0 until pager.adapter!!.count).map { (pager.adapter as MenuAdapter).getItem(it).javaClass.simpleName }
+                println("screen: MainActivity shows ${tabs.size} tabs $tabs, open on ${tabs[pager.currentItem]}")
                 break
             }
             if (TestHost.answerPermissions(current)) { println("host: runtime permissions granted"); continue }
@@ -34,8 +38,17 @@ class AppStart {
             if (d != null && seen.add(d)) {
                 println(if (d is ProtocolDialog) "dialog: protocol (用户协议和隐私政策)" else TestHost.describe(d))
                 if (d is AlertDialog) TestHost.click(d)
-                else d.findViewById<View>(R.id.tvConfirm).performClick()
+                else d.findViewById<View>(R.id.tvConfirm)!!.performClick()
                 TestHost.idle()
+                continue
+            }
+            if (current is LoginActivity && !current.isFinishing && seen.add(current)) {
+                println("user: logs in as demo")
+                current.findViewById<EditText>(R.id.etUserName)!!.setText("demo")
+                current.findViewById<EditText>(R.id.etPassword)!!.setText("123456")
+                current.findViewById<View>(R.id.btnLogin)!!.performClick()
+                TestHost.until { current.isFinishing }
+                TestHost.deliverResults()
                 continue
             }
             val next = TestHost.startNext()

@@ -23,6 +23,7 @@ object TestHost {
     val app get() = RuntimeEnvironment.getApplication()
     val started = mutableListOf<ActivityController<out Activity>>()
     var server: SignInServer? = null
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
 
     fun startServer(): SignInServer {
         server?.stop()
@@ -54,22 +55,38 @@ object TestHost {
         return c.get()
     }
 
-    /** Starts the next activity the app asked for, if any. */
+    /** Starts the next activity the app asked for (system screens are only named), if any. */
     @Suppress("UNCHECKED_CAST")
     fun startNext(): Activity? {
-        val intent = shadowOf(app).nextStartedActivity ?: return null
-        val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        return launch(cls, intent)
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: return null
+            val name = intent.component?.className
+            if (name == null || !name.startsWith("com.")) { println("host: system screen ${intent.action}"); continue }
+            return launch(Class.forName(name) as Class<Activity>, intent)
+        }
+    }
+
+    /** Hands a finished activity's result back to the activity that started it for one. */
+    fun deliverResults() {
+        for (c in started.toList()) {
+            val a = c.get()
+            if (!a.isFinishing) continue
+            started.remove(c)
+            val caller = started.lastOrNull { !it.get().isFinishing }?.get() ?: continue
+            val s = shadowOf(a)
+            runCatching { shadowOf(caller).receiveResult(a.intent, s.resultCode, s.resultIntent) }
+            idle()
+        }
     }
 
     /** Answers the last runtime permission request of [activity] as the user would. */
     fun answerPermissions(activity: Activity, grant: Boolean = true): Boolean {
         val req = shadowOf(activity).lastRequestedPermission ?: return false
+        if (!answered.add(req)) return false
         if (grant) shadowOf(app).grantPermissions(*req.requestedPermissions)
         val results = IntArray(req.requestedPermissions.size) {
             if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         }
-        shadowOf(activity).resetLastRequestedPermission()
         activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results)
         idle()
         return true
