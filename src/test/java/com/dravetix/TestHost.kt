@@ -6,8 +6,15 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.dravetix.code.dialog.ProtocolDialog
+import com.dravetix.code.ui.LoginActivity
+import com.dravetix.screencapturecore.ui.MainActivity
+import com.dravetix.screenrecording.R
+import com.dravetix.screenrecording.WelcomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -101,6 +108,42 @@ object TestHost {
             return "dialog \"$title\": $msg"
         }
         return "dialog ${d.javaClass.simpleName}"
+    }
+
+    /**
+     * Runs the app from its launcher as a user would: grants the runtime permissions, confirms the
+     * alerts and the protocol dialog, logs in as demo on the login screen, until MainActivity shows.
+     */
+    fun startApp(log: Boolean = false, user: String = "demo", password: String = "123456"): MainActivity {
+        fun say(s: String) { if (log) println(s) }
+        var current: Activity = launch(WelcomeActivity::class.java)
+        say("screen: ${current.javaClass.simpleName}")
+        val seen = HashSet<Any>()
+        repeat(300) {
+            if (current is MainActivity) return current as MainActivity
+            if (answerPermissions(current)) { say("host: runtime permissions granted"); return@repeat }
+            val d = dialog()
+            if (d != null && seen.add(d)) {
+                say(if (d is ProtocolDialog) "dialog: protocol (用户协议和隐私政策)" else describe(d))
+                if (d is AlertDialog) click(d) else d.findViewById<View>(R.id.tvConfirm)!!.performClick()
+                idle()
+                return@repeat
+            }
+            val a = current
+            if (a is LoginActivity && !a.isFinishing && seen.add(a)) {
+                say("user: logs in as $user")
+                a.findViewById<EditText>(R.id.etUserName)!!.setText(user)
+                a.findViewById<EditText>(R.id.etPassword)!!.setText(password)
+                a.findViewById<View>(R.id.btnLogin)!!.performClick()
+                until { a.isFinishing }
+                deliverResults()
+                return@repeat
+            }
+            val next = startNext()
+            if (next != null) { current = next; say("screen: ${next.javaClass.simpleName}"); return@repeat }
+            idle(50)
+        }
+        throw AssertionError("MainActivity not reached; stopped at ${current.javaClass.simpleName}")
     }
 
     fun click(d: Dialog, which: Int = DialogInterface.BUTTON_POSITIVE) {
