@@ -17,7 +17,7 @@ class ShadowFfprobeMetadataRetriever : ShadowMediaMetadataRetriever() {
     /** Like a device, a path that isn't a readable media file is refused. */
     @Implementation
     override fun setDataSource(path: String) {
-        val out = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type,width,height", "-of", "json", path)
+        val out = run("ffprobe", "-v", "error", "-show_entries", "format=duration:stream=codec_type,width,height:stream_side_data=rotation", "-of", "json", path)
             ?: throw IllegalArgumentException("setDataSource failed: $path")
         val json = JSONObject(String(out))
         val streams = json.optJSONArray("streams")
@@ -30,7 +30,8 @@ class ShadowFfprobeMetadataRetriever : ShadowMediaMetadataRetriever() {
             MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO to video?.let { "yes" },
             MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to video?.optInt("width")?.toString(),
             MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to video?.optInt("height")?.toString(),
-            MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION to video?.let { "0" },
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION to video?.let {
+                Math.floorMod(it.optJSONArray("side_data_list")?.optJSONObject(0)?.optInt("rotation") ?: 0, 360).toString() },
             MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO to if (audio) "yes" else null
         )
         values.forEach { (key, value) -> addMetadata(path, key, value) }
