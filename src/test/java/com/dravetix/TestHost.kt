@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import signin.SignInServer
 
 /**
@@ -95,6 +96,8 @@ object TestHost {
             if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         }
         activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results)
+        // The platform clears this when its permission screen returns; a later request needs it cleared.
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
         idle()
         return true
     }
