@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Fills this activity's lateinit fields from its launching intent: videoPath from the "filePath"
+ * Fills this activity's lateinit fields from its launching intent: videoPath from the "videoPath"
  * extra and title from the "title" extra.
  */
 class `VideoEditActivity$$ARouter$$Autowired` : ISyringe {
