@@ -69,7 +69,7 @@ object TestHost {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: return null
             val name = intent.component?.className
-            if (name == null || !name.startsWith("com.")) { println("host: system screen ${intent.action}"); continue }
+            if (name == null || name.startsWith("com.android.")) { println("host: system screen ${intent.action}"); continue }
             return launch(Class.forName(name) as Class<Activity>, intent)
         }
     }
