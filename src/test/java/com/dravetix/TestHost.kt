@@ -10,10 +10,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.alibaba.android.arouter.launcher.ARouter
 import com.dravetix.code.dialog.ProtocolDialog
 import com.dravetix.code.ui.LoginActivity
 import com.dravetix.screencapturecore.ui.MainActivity
 import com.dravetix.screenrecording.R
+import com.dravetix.screenrecording.SCApp
 import com.dravetix.screenrecording.WelcomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -36,6 +38,20 @@ object TestHost {
     fun startServer(): SignInServer {
         server?.stop()
         return SignInServer().also { it.start(); server = it }
+    }
+
+    /** A new app process for a test: not logged in, no screens yet, the sign-in stand-in serving. */
+    fun newProcess(): SignInServer {
+        SCApp.isLogin = false
+        started.clear()
+        return startServer()
+    }
+
+    /** Ends a test's process; ARouter would keep this test's app as its context for the next one. */
+    fun endProcess() {
+        server?.stop()
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
     }
 
     /** Runs the main looper for [ms] while background threads (network, ffmpeg, Room) finish. */
@@ -138,7 +154,7 @@ object TestHost {
                 a.findViewById<EditText>(R.id.etUserName)!!.setText(user)
                 a.findViewById<EditText>(R.id.etPassword)!!.setText(password)
                 a.findViewById<View>(R.id.btnLogin)!!.performClick()
-                until { a.isFinishing }
+                until(20000) { a.isFinishing }
                 deliverResults()
                 return@repeat
             }

@@ -26,17 +26,12 @@ import org.robolectric.shadows.ShadowToast
 class StartFlowTest {
     @Before
     fun setUp() {
-        SCApp.isLogin = false
-        TestHost.started.clear()
-        TestHost.startServer()
+        TestHost.newProcess()
     }
 
     @After
     fun tearDown() {
-        TestHost.server?.stop()
-        // ARouter keeps its first test's context in this JVM; drop it so the next test's app inits it anew.
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        TestHost.endProcess()
     }
 
     private fun protocols() = ShadowDialog.getShownDialogs().count { it is ProtocolDialog }

@@ -47,17 +47,11 @@ import kotlin.concurrent.thread
 class VideoEditTest {
     private lateinit var main: MainActivity
 
-    /** A new process (not logged in); waits while another run holds the sign-in port. */
     @Before fun setUp() {
-        SCApp.isLogin = false
-        TestHost.started.clear()
-        wait { runCatching { TestHost.startServer() }.isSuccess }
+        TestHost.newProcess()
     }
     @After fun tearDown() {
-        TestHost.server?.stop()
-        // ARouter keeps this test's app as its context; the next test's app inits it anew.
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        TestHost.endProcess()
     }
 
     /** ffmpeg may be slow on a busy machine. */

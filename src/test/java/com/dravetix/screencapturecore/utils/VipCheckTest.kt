@@ -33,17 +33,12 @@ import java.io.File
 class VipCheckTest {
     @Before
     fun setUp() {
-        SCApp.isLogin = false
-        TestHost.started.clear()
-        TestHost.startServer()
+        TestHost.newProcess()
     }
 
     @After
     fun tearDown() {
-        TestHost.server?.stop()
-        // ARouter keeps its first test's context in this JVM; drop it so the next test's app inits it anew.
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        TestHost.endProcess()
     }
 
     /** A recording of demo's on file, then the app from its start; returns the row in "my recordings". */
