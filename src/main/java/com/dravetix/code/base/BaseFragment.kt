@@ -14,13 +14,15 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * Inflates the bound layout, creates the view model named by the second type argument and calls
- * initView() then initObservers() once the view exists. With useEventBus() the fragment receives
- * events while its view exists.
+ * initView() then initObservers() once the view exists. The view is kept for the fragment's life
+ * (a pager drops and restores a page's view), so both run once and the lists keep their rows.
+ * With useEventBus() the fragment receives events until it is destroyed.
  */
 abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment() {
 
     lateinit var viewBinding: VB
     lateinit var viewModel: VM
+    private var root: View? = null
 
     @LayoutRes
     abstract fun getLayoutId(): Int
@@ -38,6 +40,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        root?.let { (it.parent as? ViewGroup)?.removeView(it); return it }
         viewBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         return viewBinding.root
     }
@@ -45,15 +48,16 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : BaseViewModel> : Fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.lifecycleOwner = viewLifecycleOwner
+        if (root != null) return
+        root = view
         initView()
         initObservers()
-        // Registered while the view exists, so subscribers can always touch viewBinding.
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
-        super.onDestroyView()
+        super.onDestroy()
     }
 }
 
