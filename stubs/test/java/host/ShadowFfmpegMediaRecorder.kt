@@ -7,6 +7,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.media.MediaRecorder
 import android.os.SystemClock
+import android.view.Surface
 import java.io.File
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
@@ -28,6 +29,10 @@ class ShadowFfmpegMediaRecorder : ShadowMediaRecorder() {
         audio = true
         super.setAudioSource(source)
     }
+
+    /** As on a device, only the surface is kept: the recorder's state stays as it is. */
+    @Implementation
+    override fun setPreviewDisplay(surface: Surface?) {}
 
     @Implementation
     override fun start() {

@@ -355,7 +355,7 @@ class ScreenRecordService : Service() {
                         bean.orientation = recordOrientation
                         bean.quality = videoQuality
                         bean.enableVoice = enableVoice
-                        ScreenCaptureDatabase.instance().screenRecordDao().insertAll(bean)
+                        bean.id = ScreenCaptureDatabase.instance().screenRecordDao().insertAll(bean)[0]
 
                         EventBus.getDefault().post(RecordStopEvent(bean, true))
                         PrefUtils.setBoolean("IS_RECORDING", false)
