@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.greenrobot.eventbus.EventBus
+import com.dravetix.screencapturecore.service.ScreenRecordService
 import org.robolectric.util.ReflectionHelpers
 import signin.SignInServer
 
@@ -43,6 +46,8 @@ object TestHost {
     /** A new app process for a test: not logged in, no screens yet, the sign-in stand-in serving. */
     fun newProcess(): SignInServer {
         SCApp.isLogin = false
+        // EventBus's main-thread poster may still hold the last test's events.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         started.clear()
         return startServer()
     }
@@ -50,6 +55,8 @@ object TestHost {
     /** Ends a test's process; ARouter would keep this test's app as its context for the next one. */
     fun endProcess() {
         server?.stop()
+        started.onEach { runCatching { it.pause().stop().destroy() } }.clear()
+        ScreenRecordService.recording.set(false)
         ARouter.openDebug()
         ARouter.getInstance().destroy()
     }
@@ -162,7 +169,7 @@ object TestHost {
             if (next != null) { current = next; say("screen: ${next.javaClass.simpleName}"); return@repeat }
             idle(50)
         }
-        throw AssertionError("MainActivity not reached; stopped at ${current.javaClass.simpleName}")
+        throw AssertionError("MainActivity not reached; stopped at ${current.javaClass.simpleName}, toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     fun click(d: Dialog, which: Int = DialogInterface.BUTTON_POSITIVE) {

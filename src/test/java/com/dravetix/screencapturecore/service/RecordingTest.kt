@@ -85,17 +85,11 @@ internal fun rows() = ArrayList<com.dravetix.screencapturecore.database.ScreenRe
 /** Each test is a new process: not logged in, not recording, new event bus, ARouter not yet holding an app. */
 abstract class NewProcess {
     @Before fun up() {
-        SCApp.isLogin = false
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        TestHost.started.clear()
-        TestHost.startServer()
+        TestHost.newProcess()
     }
 
     @After fun down() {
-        TestHost.server?.stop()
-        ScreenRecordService.recording.set(false)
-        ARouter.openDebug()
-        ARouter.getInstance().destroy()
+        TestHost.endProcess()
     }
 }
 

@@ -54,15 +54,10 @@ import kotlin.concurrent.thread
 class VideoListsTest {
     /** A fresh process for each test: the app's and ARouter's statics outlive the test's application. */
     @Before fun up() {
-        SCApp.isLogin = false
-        ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
-        ARouter.init(app)
-        // Another test run may hold the sign-in port for a while.
-        check(until(120000) { runCatching { TestHost.startServer() }.isSuccess })
+        TestHost.newProcess()
     }
     @After fun down() {
-        TestHost.server?.stop()
-        TestHost.started.onEach { runCatching { it.pause().stop().destroy() } }.clear()
+        TestHost.endProcess()
     }
 
     private val dao get() = ScreenCaptureDatabase.instance().screenRecordDao()
