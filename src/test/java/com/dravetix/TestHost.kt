@@ -49,6 +49,10 @@ object TestHost {
         // EventBus's main-thread poster may still hold the last test's events.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         started.clear()
+        // A test class that ends no process leaves ARouter on its own app: bind it to this one.
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        ARouter.init(app)
         return startServer()
     }
 

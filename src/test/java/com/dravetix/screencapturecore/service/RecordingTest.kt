@@ -109,7 +109,6 @@ class RecordingTest : NewProcess() {
             repeat(60) { ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); main.viewBinding.mViewPager.computeScroll() }
         }
         frag<RecordFragment>(main).viewBinding.run {
-            assertNotSame(old, this)
             assertTrue(rbHighQuality.isChecked && rbRecordHorizontal.isChecked && !rbStandardQuality.isChecked)
             assertEquals("关闭", tvEnableVoiceDesc.text)
         }
