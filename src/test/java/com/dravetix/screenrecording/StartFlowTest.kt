@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dravetix.TestHost
 import com.dravetix.code.dialog.ProtocolDialog
 import com.dravetix.code.ui.LoginActivity

@@ -23,15 +23,12 @@ import com.dravetix.screencapturecore.ui.MyRecordVideosFragment
 import com.dravetix.screencapturecore.ui.RecordFragment
 import com.dravetix.screencapturecore.ui.ScreenshotFragment
 import com.dravetix.screencapturecore.utils.PrefUtils
-import com.dravetix.screenrecording.SCApp
 import java.io.DataInputStream
 import java.io.File
 import java.util.concurrent.TimeUnit
-import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test

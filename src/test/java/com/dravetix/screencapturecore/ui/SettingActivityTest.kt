@@ -6,12 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dravetix.TestHost
 import com.dravetix.code.ui.LoginActivity
 import com.dravetix.code.ui.WebPageActivity
 import com.dravetix.code.utils.CacheUtils
-import com.dravetix.screenrecording.SCApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

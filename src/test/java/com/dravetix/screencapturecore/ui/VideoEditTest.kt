@@ -14,7 +14,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dravetix.TestHost
 import com.dravetix.TestHost.until
 import com.dravetix.code.utils.PathUtils
@@ -23,7 +22,6 @@ import com.dravetix.screencapturecore.database.ScreenCaptureDatabase
 import com.dravetix.screencapturecore.database.ScreenRecordBean
 import com.dravetix.screencapturecore.event.NewGifEvent
 import com.dravetix.screencapturecore.utils.ZiMu
-import com.dravetix.screenrecording.SCApp
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject

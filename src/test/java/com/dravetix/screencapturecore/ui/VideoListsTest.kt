@@ -28,7 +28,6 @@ import com.dravetix.screencapturecore.R
 import com.dravetix.screencapturecore.database.ScreenCaptureDatabase
 import com.dravetix.screencapturecore.database.ScreenRecordBean
 import com.dravetix.screencapturecore.event.NewGifEvent
-import com.dravetix.screenrecording.SCApp
 import com.google.android.exoplayer2.Player
 import com.zhihu.matisse.ui.MatisseActivity
 import org.greenrobot.eventbus.EventBus

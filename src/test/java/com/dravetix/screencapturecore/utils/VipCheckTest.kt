@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.R as AR
-import com.alibaba.android.arouter.launcher.ARouter
 import com.dravetix.TestHost
 import com.dravetix.screencapturecore.database.ScreenCaptureDatabase
 import com.dravetix.screencapturecore.database.ScreenRecordBean
@@ -15,7 +14,6 @@ import com.dravetix.screencapturecore.ui.SettingActivity
 import com.dravetix.screencapturecore.ui.VideoCutActivity
 import com.dravetix.screencapturecore.ui.VideoEditActivity
 import com.dravetix.screencapturecore.ui.viewholder.VideoRecordViewHolder
-import com.dravetix.screenrecording.SCApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
