@@ -34,6 +34,13 @@ class ShadowFfmpegMediaRecorder : ShadowMediaRecorder() {
     @Implementation
     override fun setPreviewDisplay(surface: Surface?) {}
 
+    /** As on a device, prepare opens the output file, and fails when it can't. */
+    @Implementation
+    override fun prepare() {
+        java.io.RandomAccessFile(outputPath, "rw").close()
+        super.prepare()
+    }
+
     @Implementation
     override fun start() {
         check(state == ShadowMediaRecorder.STATE_PREPARED) { "start called in an invalid state: $state" }

@@ -158,6 +158,8 @@ class RequestPermissionsActivity : BaseActivity<ActivityStartBinding, LoginViewM
             AppConfig.Init(this)
             AppConfig.InitLocal(this)
             runOnUiThread {
+                // A flow queued again by onStart stops here once the activity has moved on.
+                if (isFinishing) return@runOnUiThread
                 if (AppConfig.isShowKP()) {
                     adControl.ShowKp(this, viewBinding.adsRl, viewBinding.skipView, listener)
                 } else {
@@ -208,6 +210,7 @@ class RequestPermissionsActivity : BaseActivity<ActivityStartBinding, LoginViewM
      */
     internal fun protocol() {
         if (isFirstUser) {
+            protocolDialog?.dismiss()
             protocolDialog = ProtocolDialog(this, 2)
             protocolDialog!!.setListener(object : ProtocolDialog.OnClickListener {
                 override fun onConfirm() {

@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -97,6 +98,23 @@ class StartFlowTest {
         assertTrue(TestHost.until { loginScreen.isFinishing })
         TestHost.deliverResults()
         assertTrue(awaitNext() is MainActivity)
+    }
+
+    @Test
+    fun returnFromLoginOpensMainOnce() {
+        val a = toProtocol()
+        tap(R.id.tvConfirm)
+        val loginScreen = awaitNext()
+        // As on a device: the login screen covers this one; on return onStart runs, then the result.
+        val c = TestHost.started.single { it.get() === a }.pause().stop()
+        login(loginScreen, "123456")
+        assertTrue(TestHost.until { loginScreen.isFinishing })
+        c.restart()
+        shadowOf(a).receiveResult(loginScreen.intent, shadowOf(loginScreen).resultCode, shadowOf(loginScreen).resultIntent)
+        c.resume()
+        TestHost.idle(500)
+        assertEquals(1, generateSequence { shadowOf(TestHost.app).nextStartedActivity }.count { it.component?.className == MainActivity::class.java.name })
+        assertEquals(1, protocols())
     }
 
     @Test

@@ -96,8 +96,8 @@ class ScreenRecordService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogUtils.d("onStartCommand")
         if (intent != null) {
-            createVirtualEnvironment(intent)
             updateNotification(false)
+            createVirtualEnvironment(intent)
         }
         return Service.START_STICKY
     }
@@ -119,6 +119,9 @@ class ScreenRecordService : Service() {
     }
 
     override fun onDestroy() {
+        stopRecord()
+        mMediaRecorder.release()
+        mMediaProjection?.stop()
         unregisterReceiver(receiver)
         super.onDestroy()
     }
@@ -142,6 +145,8 @@ class ScreenRecordService : Service() {
         handler.postDelayed(Runnable {
             val image = mImageReader.acquireLatestImage()
             if (image == null) {
+                mImageReader.close()
+                mVirtualDisplay?.release()
                 return@Runnable
             }
             AppExecutors.runNetworkIO(Runnable {
@@ -175,8 +180,10 @@ class ScreenRecordService : Service() {
                         EventBus.getDefault().post(ScreenshotEvent(screenshotFile))
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
+                        ToastUtils.show("很抱歉，截屏失败")
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        ToastUtils.show("很抱歉，截屏失败")
                     }
 
                 }
@@ -189,7 +196,7 @@ class ScreenRecordService : Service() {
     /**
      * 初始化MediaRecorder
      */
-    fun initRecorder() {
+    fun initRecorder(): Boolean {
 
         videoQuality = PrefUtils.getInt("RECORD_QUALITY", RecordConstants.RECORD_QUALITY_STANDARD)
         recordOrientation = PrefUtils.getInt("RECORD_ORIENTATION", RecordConstants.RECORD_ORIENTATION_VERTICAL)
@@ -197,6 +204,7 @@ class ScreenRecordService : Service() {
         LogUtils.d("init recorder, quality:$videoQuality, recOrientation:$recordOrientation, enableVoice:$enableVoice,width:${getRecordWidth()},height:${getRecordHeight()}")
         LogUtils.d("init recorder, screen width:$screenWidth, screen height:$screenHeight")
         DisplayUtils.getScreenWidth(this)
+        mMediaRecorder.release()
         mMediaRecorder = MediaRecorder()
         if (enableVoice) {
             try {
@@ -223,7 +231,7 @@ class ScreenRecordService : Service() {
 
         if (enableVoice) {
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            mMediaRecorder.setAudioEncodingBitRate(16)
+            mMediaRecorder.setAudioEncodingBitRate(128000)
             mMediaRecorder.setAudioSamplingRate(44100)
         }
         mMediaRecorder.setVideoFrameRate(15)
@@ -243,7 +251,11 @@ class ScreenRecordService : Service() {
             mMediaRecorder.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            mMediaRecorder.release()
+            ToastUtils.show("很抱歉，视频录制失败， 请重新录制")
+            return false
         }
+        return true
     }
 
     /**
@@ -304,7 +316,9 @@ class ScreenRecordService : Service() {
             return
         }
 
-        initRecorder()
+        if (!initRecorder()) {
+            return
+        }
         createRecordVirtualDisplay()
         if (recordVirtualDisplay == null) {
             return

@@ -110,7 +110,7 @@ class GifListFragment : BaseFragment<ScFragmentGifListBinding, EmptyViewModel>()
     private fun loadGifs() {
         PathUtils.getPackageDir("gif")?.listFiles(FileFilter {
             !it.isHidden && it.isFile && it.extension == "gif"
-        })!!.also { t ->
+        })?.also { t ->
             if (t.size > 1) {
                 // Sorted by name descending; sorting is skipped for fewer than two files since it
                 // changes nothing.

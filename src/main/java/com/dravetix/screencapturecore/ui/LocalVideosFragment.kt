@@ -13,6 +13,7 @@ import com.afollestad.recyclical.itemdefinition.onChildViewClick
 import com.afollestad.recyclical.setup
 import com.afollestad.recyclical.withItem
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.dravetix.code.base.AppExecutors
 import com.dravetix.code.base.BaseFragment
 import com.dravetix.code.utils.DialogUtils
 import com.dravetix.code.utils.DisplayUtils
@@ -104,10 +105,15 @@ class LocalVideosFragment : BaseFragment<ScFragmentLocalVideoBinding, LocalVideo
                     ScNavigations.goActPlayVideo(item.filePath, item.title, item.width, item.height)
                 }
                 onChildViewClick(LocalVideoViewHolder::ivCopy) { _, _ ->
-                    val item1 = viewModel.copyItem(item, context!!)
-                    // A copy always goes to the top of the list, whatever the source row's
-                    // position.
-                    dataSourceTyped.insert(0, item1)
+                    val record = item
+                    val context = context!!
+                    // The file is copied and probed off the main thread.
+                    AppExecutors.runNetworkIO {
+                        val item1 = viewModel.copyItem(record, context)
+                        // A copy always goes to the top of the list, whatever the source row's
+                        // position.
+                        AppExecutors.runMain { dataSourceTyped.insert(0, item1) }
+                    }
                 }
                 // This button deletes at once, while the popup's delete asks for confirmation
                 // first.

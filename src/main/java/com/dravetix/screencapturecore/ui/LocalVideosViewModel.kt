@@ -103,6 +103,9 @@ class LocalVideosViewModel : BaseViewModel() {
             FileUtils.renameFile(File(newPath), targetPath)
             FileUtils.deleteFile(oldPath)
             val info = VideoUtils.extractVideoInfo(targetPath)
+            // A saved name follows the file to its new path.
+            getSharedPreferences(context).getString(oldPath, null)?.let { info.title = it; setPref(targetPath, it, context) }
+            deletePref(oldPath, context)
             // The old path is posted so observers can find which entry the new info replaces.
             updateVideoLiveData.postValue(Pair(oldPath, info))
         }

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 class RecordFragment: BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
 
     companion object {
-        val TAG: String = RecordFragment.javaClass.simpleName
+        val TAG: String = RecordFragment::class.java.simpleName
         /**
          * Request codes for the overlay-permission screen. They tell onActivityResult whether to
          * go to the home screen once the float window service starts.
@@ -181,9 +181,9 @@ class RecordFragment: BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
         //录屏按钮点击开始录屏
         viewBinding.rlRecordButton.setOnClickListener {
             val context = context ?: return@setOnClickListener
-            // RECORD_AUDIO is checked here regardless of enableVoice. When the permission is
-            // missing, recording starts only from the success callback after it is granted.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
+            // RECORD_AUDIO is checked only when voice is enabled. When the permission is missing,
+            // recording starts only from the success callback after it is granted.
+            if (enableVoice && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
                 PermissionRequest(this, arrayListOf(Manifest.permission.RECORD_AUDIO), "录屏权限", "请打开麦克风权限，否则无法录制声音")
                     .setSuccessCallback(object : PermissionRequest.PermissionCallback {
                         override fun action() {

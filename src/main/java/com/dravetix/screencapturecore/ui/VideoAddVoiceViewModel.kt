@@ -30,27 +30,35 @@ class VideoAddVoiceViewModel : VideoEditViewModel() {
         }
         recording = true
         recorder = MediaRecorder()
-        recorder.setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION)
-        // MediaRecorder needs the output format set before the output file and the encoder, and
-        // all setup done before prepare() and start().
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
-        // Each recording gets a new temp file; the path is kept so stopRecording can post it.
-        audioRecordFile = PathUtils.newTempFile(context, ".aac").absolutePath
-        recorder.setOutputFile(audioRecordFile)
-        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-        recorder.setAudioSamplingRate(44100)
-        recorder.setAudioEncodingBitRate(16)
-        recorder.setPreviewDisplay(null)
-        recorder.setOnInfoListener(null)
-        recorder.setOnErrorListener(object : MediaRecorder.OnErrorListener {
-            override fun onError(mr: MediaRecorder, what: Int, extra: Int) {
-                mr.stop()
-                mr.release()
-                audioRecordLiveData.postValue(DataResponse.fail("录音失败,what:$what,extra:$extra"))
-            }
-        })
-        recorder.prepare()
-        recorder.start()
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION)
+            // MediaRecorder needs the output format set before the output file and the encoder, and
+            // all setup done before prepare() and start().
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
+            // Each recording gets a new temp file; the path is kept so stopRecording can post it.
+            audioRecordFile = PathUtils.newTempFile(context, ".aac").absolutePath
+            recorder.setOutputFile(audioRecordFile)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            recorder.setAudioSamplingRate(44100)
+            recorder.setAudioEncodingBitRate(128000)
+            recorder.setPreviewDisplay(null)
+            recorder.setOnInfoListener(null)
+            recorder.setOnErrorListener(object : MediaRecorder.OnErrorListener {
+                override fun onError(mr: MediaRecorder, what: Int, extra: Int) {
+                    recording = false
+                    mr.stop()
+                    mr.release()
+                    audioRecordLiveData.postValue(DataResponse.fail("录音失败,what:$what,extra:$extra"))
+                }
+            })
+            recorder.prepare()
+            recorder.start()
+        } catch (e: Exception) {
+            // A microphone that can't be had leaves nothing recording.
+            recording = false
+            recorder.release()
+            audioRecordLiveData.postValue(DataResponse.fail("录音失败," + e.message))
+        }
     }
 
     fun stopRecording() {

@@ -180,14 +180,17 @@ class VideoAddWatermarkActivity : BaseActivity<ScActivityVideoAddCaptionBinding,
     private fun retrieveVideoMetadata() {
         //获取视频信息
         MediaMetadataRetriever().apply {
-            setDataSource(viewModel.currentVideoPath.value)
-            // The constant on the left keeps the comparison false, not a crash, when the key is
-            // absent.
-            hasAudio = "yes" == extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
-            // The duration metadata must be present and numeric, otherwise toLong throws.
-            duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
-            // Frees the retriever's native resources once both values are read.
-            release()
+            try {
+                setDataSource(viewModel.currentVideoPath.value)
+                // The constant on the left keeps the comparison false, not a crash, when the key is
+                // absent.
+                hasAudio = "yes" == extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
+                // The duration metadata must be present and numeric, otherwise toLong throws.
+                duration = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
+            } finally {
+                // Frees the retriever's native resources, also when a value can't be read.
+                release()
+            }
         }
     }
 

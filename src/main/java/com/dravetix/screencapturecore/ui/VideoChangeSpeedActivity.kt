@@ -109,18 +109,21 @@ class VideoChangeSpeedActivity : BaseActivity<ScActivityVideoChangeSpeedBinding,
 
     private fun retrieveVideoMetadata() {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(viewModel.currentVideoPath.value)
-        val hasAudio = mediaMetadataRetriever.extractMetadata(
-            MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO
-        )
-        // Only the exact value "yes" counts as audio; null counts as none.
-        this.hasAudio = hasAudio == "yes"
-        val duration = mediaMetadataRetriever.extractMetadata(
-            MediaMetadataRetriever.METADATA_KEY_DURATION
-        )
-        // Duration is a millisecond string; !! throws if the file reports none.
-        this.duration = duration!!.toLong()
-        mediaMetadataRetriever.release()
+        try {
+            mediaMetadataRetriever.setDataSource(viewModel.currentVideoPath.value)
+            val hasAudio = mediaMetadataRetriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO
+            )
+            // Only the exact value "yes" counts as audio; null counts as none.
+            this.hasAudio = hasAudio == "yes"
+            val duration = mediaMetadataRetriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_DURATION
+            )
+            // Duration is a millisecond string; !! throws if the file reports none.
+            this.duration = duration!!.toLong()
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 
     private fun initPlayer() {

@@ -178,16 +178,19 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
 
     private fun retrieveVideoMetadata(){
         val mmr: MediaMetadataRetriever = MediaMetadataRetriever()
-        mmr.setDataSource(viewModel!!.currentVideoPath.value!!)
+        try {
+            mmr.setDataSource(viewModel!!.currentVideoPath.value!!)
 
-        val hasAudioTrack = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
-        // The retriever reports an audio track with the string "yes".
-        hasAudio = hasAudioTrack == "yes"
-        // 获取duration
-        val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        // Throws if the file has no duration entry.
-        this.duration = duration!!.toLong()
-        mmr.release()
+            val hasAudioTrack = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
+            // The retriever reports an audio track with the string "yes".
+            hasAudio = hasAudioTrack == "yes"
+            // 获取duration
+            val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            // Throws if the file has no duration entry.
+            this.duration = duration!!.toLong()
+        } finally {
+            mmr.release()
+        }
     }
 
     private fun initPlayer() {

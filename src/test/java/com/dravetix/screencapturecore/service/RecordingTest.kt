@@ -161,6 +161,26 @@ class RecordingTest : NewProcess() {
     }
 
     @Test
+    fun voiceOffRecordsWithoutAskingForTheMicrophone() {
+        val main = TestHost.startApp()
+        val rec = frag<RecordFragment>(main)
+        rec.viewBinding.rlEnableVoice.performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
+        svc(ScreenRecordService::class.java)
+        rec.viewBinding.rlRecordButton.performClick(); idle(); sec(3); idle()
+        assertTrue(ScreenRecordService.recording.get() && rec.isRecording)
+    }
+
+    @Test
+    fun recorderThatCannotPrepareIsRefused() {
+        consent(TestHost.startApp())
+        PathUtils.getPackageDir("video_record").apply { delete(); writeText("") }
+        ScreenRecordService.startRecord(app); idle()
+        assertFalse(ScreenRecordService.recording.get())
+        assertEquals("很抱歉，视频录制失败， 请重新录制", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun toolPanelRecordsWithStoredSettingsLockedMeanwhile() {
         val main = TestHost.startApp()
         consent(main)

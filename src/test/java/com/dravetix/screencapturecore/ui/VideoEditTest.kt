@@ -315,9 +315,13 @@ class VideoEditTest {
     @Test
     fun addVoice() {
         val hub = openHub()
-        shadowOf(TestHost.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val vo = tool<VideoAddVoiceActivity>(hub, R.id.btn_add_voice)
         vo.v<CheckBox>(R.id.cb_contains_original_audio).isChecked = false
+        // Without the microphone nothing records, and a later try can.
+        vo.click(R.id.btn_record_audio); TestHost.idle()
+        assertFalse(vo.viewModel.recording)
+        assertTrue(toast(), toast().startsWith("录音失败"))
+        shadowOf(TestHost.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         vo.click(R.id.btn_record_audio)
         assertTrue(vo.viewModel.recording)
         assertEquals(0f, vo.player.audioComponent!!.volume)

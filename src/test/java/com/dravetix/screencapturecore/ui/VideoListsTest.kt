@@ -251,6 +251,7 @@ class VideoListsTest {
         TestHost.click(dialog())
         assertEquals(listOf("holiday"), titles(rv))
         tap(rv, 0, R.id.ivCopy)
+        assertTrue(until { rv.childCount == 2 })
         val shown = titles(rv).toSet()
         assertEquals("holiday", titles(rv)[1])
         rv = tab(R.id.menu1, { it.localVideosFragment }) // the app started again
@@ -260,7 +261,10 @@ class VideoListsTest {
 
     @Test fun localCopyGoesOnTop() {
         val rv = locals()
-        tap(rv, 0, R.id.ivCopy)
+        rv.getChildAt(0).findViewById<View>(R.id.ivCopy)!!.performClick()
+        // The copy is made off the main thread: the list takes it only once that is done.
+        assertEquals(1, (main.localVideosFragment as LocalVideosFragment).dataSourceTyped.size)
+        assertTrue(until { rv.childCount == 2 })
         val copy = dir("LocalVideo").listFiles()!!.single { it.name != "v.mp4" }
         assertEquals(listOf(copy.nameWithoutExtension, "v"), titles(rv))
         assertEquals(File(dir("LocalVideo"), "v.mp4").length(), copy.length())
@@ -269,6 +273,7 @@ class VideoListsTest {
     @Test fun localDeleteAtOnceOrAfterConfirming() {
         val rv = locals()
         tap(rv, 0, R.id.ivCopy)
+        assertTrue(until { rv.childCount == 2 })
         tap(rv, 0, R.id.ivDelete)
         assertEquals(listOf("v"), titles(rv))
         assertEquals(listOf("v.mp4"), dir("LocalVideo").list()!!.toList())
@@ -289,6 +294,7 @@ class VideoListsTest {
     @Test fun localSavedEditReplacesFileInPlace() {
         val rv = locals()
         tap(rv, 0, R.id.ivCopy)
+        assertTrue(until { rv.childCount == 2 })
         val v = File(dir("LocalVideo"), "v.mp4")
         tap(rv, 1, R.id.ivEdit)
         saveEdit(v.path)
@@ -325,6 +331,12 @@ class VideoListsTest {
         EventBus.getDefault().post(NewGifEvent(ff(File(dir("gif"), "20240103.gif"), "64x48", 1)))
         assertTrue(until { rv.childCount == 3 })
         assertEquals(0, gifAt("20240103.gif"))
+    }
+
+    @Test fun gifGridEmptyWhenItsFolderCannotBeListed() {
+        dir("gif").apply { delete(); writeText("") }
+        val rv = tab(R.id.menu5, { it.gifFragment })
+        assertEquals(View.VISIBLE, (rv.parent as View).findViewById<View>(R.id.emptyView)!!.visibility)
     }
 
     @Test fun gifDeleteAfterConfirmingUntilEmpty() {
