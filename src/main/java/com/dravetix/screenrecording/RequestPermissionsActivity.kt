@@ -154,7 +154,7 @@ class RequestPermissionsActivity : BaseActivity<ActivityStartBinding, LoginViewM
     private fun initAdData() {
         // AppConfig setup runs on a network thread; showing the ad or dialog has to hop back to
         // the UI thread.
-        val runMyLogic = Runnable {
+        val loadAdConfig = Runnable {
             AppConfig.Init(this)
             AppConfig.InitLocal(this)
             runOnUiThread {
@@ -168,7 +168,7 @@ class RequestPermissionsActivity : BaseActivity<ActivityStartBinding, LoginViewM
 
             }
         }
-        AppExecutors.runNetworkIO(runMyLogic)
+        AppExecutors.runNetworkIO(loadAdConfig)
     }
 
     /**

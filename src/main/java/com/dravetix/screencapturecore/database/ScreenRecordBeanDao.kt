@@ -31,21 +31,21 @@ interface ScreenRecordBeanDao {
     fun findByUserNameAndVideoPath(userName: String, videoPath: String): ScreenRecordBean?
 
     @Insert
-    fun insertAll(vararg users: ScreenRecordBean): List<Long>
+    fun insertAll(vararg records: ScreenRecordBean): List<Long>
 
     /**
      * Returns the new row id, the value findById takes.
      */
     @Insert
-    fun insert(user: ScreenRecordBean): Long
+    fun insert(record: ScreenRecordBean): Long
 
     /**
      * Rows are matched by primary key; beans with no stored row change nothing.
      */
     @Update
-    fun updateAll(vararg users: ScreenRecordBean)
+    fun updateAll(vararg records: ScreenRecordBean)
 
     @Delete
-    fun delete(user: ScreenRecordBean)
+    fun delete(record: ScreenRecordBean)
 
 }

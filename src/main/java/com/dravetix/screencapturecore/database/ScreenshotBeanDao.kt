@@ -24,15 +24,15 @@ interface ScreenshotBeanDao {
     fun findById(id: Long): ScreenshotBean?
 
     @Insert
-    fun insertAll(vararg users: ScreenshotBean)
+    fun insertAll(vararg screenshots: ScreenshotBean)
 
     /**
      * Update and delete find the row by the bean's primary key.
      */
     @Update
-    fun updateAll(vararg users: ScreenshotBean)
+    fun updateAll(vararg screenshots: ScreenshotBean)
 
     @Delete
-    fun delete(user: ScreenshotBean)
+    fun delete(screenshot: ScreenshotBean)
 
 }

@@ -269,7 +269,7 @@ class ScreenRecordService : Service() {
     }
 
     /** 打印所有编码器支持的类型 */
-    fun dd() {
+    fun logEncoderTypes() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             val mediaCodecList = MediaCodecList(MediaCodecList.ALL_CODECS)
             val infos = mediaCodecList.codecInfos
@@ -286,26 +286,26 @@ class ScreenRecordService : Service() {
 
     /** 获取录屏分辨率宽度  */
     fun getRecordWidth(): Int {
-        val width4 = intArrayOf(640, 960, 1280)
-        val height4 = intArrayOf(360, 540, 720)
+        val landscapeWidths = intArrayOf(640, 960, 1280)
+        val landscapeHeights = intArrayOf(360, 540, 720)
         var result = screenWidth
         if (recordOrientation == RecordConstants.RECORD_ORIENTATION_VERTICAL) {
-            result = height4[videoQuality]
+            result = landscapeHeights[videoQuality]
         } else if (recordOrientation == RecordConstants.RECORD_ORIENTATION_HORIZONTAL) {
-            result = width4[videoQuality]
+            result = landscapeWidths[videoQuality]
         }
         return result
     }
 
     /** 获取录屏分辨率高度  */
     fun getRecordHeight(): Int {
-        val width4 = intArrayOf(640, 960, 1280)
-        val height4 = intArrayOf(360, 540, 720)
+        val landscapeWidths = intArrayOf(640, 960, 1280)
+        val landscapeHeights = intArrayOf(360, 540, 720)
         var result = screenHeight
         if (recordOrientation == RecordConstants.RECORD_ORIENTATION_VERTICAL) {
-            result = width4[videoQuality]
+            result = landscapeWidths[videoQuality]
         } else if (recordOrientation == RecordConstants.RECORD_ORIENTATION_HORIZONTAL) {
-            result = height4[videoQuality]
+            result = landscapeHeights[videoQuality]
         }
         return result
     }

@@ -109,10 +109,10 @@ class LocalVideosFragment : BaseFragment<ScFragmentLocalVideoBinding, LocalVideo
                     val context = context!!
                     // The file is copied and probed off the main thread.
                     AppExecutors.runNetworkIO {
-                        val item1 = viewModel.copyItem(record, context)
+                        val copy = viewModel.copyItem(record, context)
                         // A copy always goes to the top of the list, whatever the source row's
                         // position.
-                        AppExecutors.runMain { dataSourceTyped.insert(0, item1) }
+                        AppExecutors.runMain { dataSourceTyped.insert(0, copy) }
                     }
                 }
                 // This button deletes at once, while the popup's delete asks for confirmation

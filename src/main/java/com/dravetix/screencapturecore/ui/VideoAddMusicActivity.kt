@@ -84,9 +84,9 @@ class VideoAddMusicActivity : BaseActivity<ScActivityVideoAddMusicBinding, Video
             setResult(Activity.RESULT_CANCELED)
             finish()
         } else {
-            val getIntent = Intent()
-            getIntent.putExtra("filePath", currentVideoPath)
-            setResult(Activity.RESULT_OK, getIntent)
+            val result = Intent()
+            result.putExtra("filePath", currentVideoPath)
+            setResult(Activity.RESULT_OK, result)
             finish()
         }
     }
@@ -191,9 +191,9 @@ class VideoAddMusicActivity : BaseActivity<ScActivityVideoAddMusicBinding, Video
                     setResult(Activity.RESULT_CANCELED)
                     finish()
                 } else {
-                    val getIntent = Intent()
-                    getIntent.putExtra("filePath", currentVideoPath)
-                    setResult(Activity.RESULT_OK, getIntent)
+                    val result = Intent()
+                    result.putExtra("filePath", currentVideoPath)
+                    setResult(Activity.RESULT_OK, result)
                     finish()
                 }
             }

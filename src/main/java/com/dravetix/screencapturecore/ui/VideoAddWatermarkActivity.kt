@@ -201,8 +201,8 @@ class VideoAddWatermarkActivity : BaseActivity<ScActivityVideoAddCaptionBinding,
         player.playWhenReady = false
         player.seekTo(0)
         //加载视频
-        val videoSource = Uri.fromFile(File(viewModel.currentVideoPath.value))
-        val mediaSource = buildMediaSource(videoSource)
+        val uri = Uri.fromFile(File(viewModel.currentVideoPath.value))
+        val mediaSource = buildMediaSource(uri)
         // Resets the position but keeps the player state on first load.
         player.prepare(mediaSource, true, false)
     }

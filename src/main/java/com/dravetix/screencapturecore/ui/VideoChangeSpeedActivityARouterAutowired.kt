@@ -6,12 +6,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 class `VideoChangeSpeedActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
-    override fun inject(`object`: Any) {
+    override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         // The cast throws if this injector receives any other type.
-        val substitute = `object` as VideoChangeSpeedActivity
+        val substitute = target as VideoChangeSpeedActivity
         // lateinit properties cannot hold null, so a missing extra leaves them unset
         substitute.intent.getStringExtra("filePath")?.let { substitute.videoPath = it }
         // "title" is optional; if absent, reading title later throws.

@@ -9,9 +9,9 @@ class `VideoCutActivity$$ARouter$$Autowired` : ISyringe {
 
     private var serializationService: SerializationService? = null
 
-    override fun inject(`object`: Any?) {
+    override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = `object` as VideoCutActivity
+        val substitute = target as VideoCutActivity
         // Extra keys must match what the caller put in the intent; this must run before initView
         // reads videoPath.
         substitute.intent.getStringExtra("filePath")?.let { substitute.videoPath = it }
