@@ -180,8 +180,7 @@ class VideoAddMusicActivity : BaseActivity<ScActivityVideoAddMusicBinding, Video
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item.itemId
-        when (id) {
+        when (item.itemId) {
             android.R.id.home -> {
                 setResult(Activity.RESULT_CANCELED)
                 finish()
@@ -207,13 +206,13 @@ class VideoAddMusicActivity : BaseActivity<ScActivityVideoAddMusicBinding, Video
         if (requestCode == REQUEST_CODE_IMPORT_MUSIC && resultCode == RESULT_OK && data != null) {
             // 从媒体库导入的音乐
             if (data.hasExtra("musicContentInfo")) {
-                val musicInfo = (data.getParcelableExtra("musicContentInfo") as MusicContentInfo?)!!
+                val musicInfo = data.getParcelableExtra<MusicContentInfo>("musicContentInfo")!!
                 selectedMusic = musicInfo
                 viewBinding.tvSelectedMusic.text = musicInfo.title
             }
             // 以音频文件导入，按文件路径生成音乐信息
             else if (data.hasExtra("audioInfo")) {
-                val audioInfo = (data.getParcelableExtra("audioInfo") as AudioInfo?)!!
+                val audioInfo = data.getParcelableExtra<AudioInfo>("audioInfo")!!
                 // A plain file import uses the file name as the title and the raw path as the url
                 // that addMusic later reads.
                 val tempMusic = MusicContentInfo().apply {
@@ -224,7 +223,7 @@ class VideoAddMusicActivity : BaseActivity<ScActivityVideoAddMusicBinding, Video
                 viewBinding.tvSelectedMusic.text = tempMusic.title
             }
         }
-        super<BaseActivity>.onActivityResult(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {

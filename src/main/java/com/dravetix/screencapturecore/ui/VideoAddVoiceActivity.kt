@@ -66,7 +66,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true)
             actionBar.setHomeAsUpIndicator(R.drawable.back_arrow)
             actionBar.title = "配音"
         }
@@ -96,8 +96,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
 
     private fun initButtonEvent() {
         viewBinding.btnRecordAudio.setOnClickListener {
-            val isRecord = viewModel.recording
-            if (isRecord) {
+            if (viewModel.recording) {
                 viewBinding.btnRecordAudio.text = "配音"
                 viewBinding.btnRecordAudio.setBackgroundResource(R.drawable.bg_button_circle_primay)
                 // Stopping mirrors the end-of-video branch in initPlayer: pause, rewind, stop
@@ -185,7 +184,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
     }
 
     override fun initObservers() {
-        viewModel.addVoiceLiveData.observe(this, Observer { it ->
+        viewModel.addVoiceLiveData.observe(this, Observer {
             it?.let {
                 if (it.success()) {
                     showToast( "配音成功")
@@ -203,7 +202,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
             }
         })
 
-        viewModel.audioRecordLiveData.observe(this, Observer {it ->
+        viewModel.audioRecordLiveData.observe(this, Observer {
             it?.let {
                 if (it.success()) {
                     val voicePath = it.data
@@ -223,7 +222,7 @@ class VideoAddVoiceActivity : BaseActivity<ScActivityVideoAddVoiceBinding,VideoA
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        when (item.getItemId()) {
+        when (item.itemId) {
             android.R.id.home -> {
                 setResult(RESULT_CANCELED)
                 finish()

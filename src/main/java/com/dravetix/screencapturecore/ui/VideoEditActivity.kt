@@ -237,11 +237,9 @@ class VideoEditActivity : BaseActivity<ScActivityVideoEditBinding, VideoEditView
         // customise media sources
         val fileDataSourceFactory = FileDataSourceFactory()
 
-
-        val videoSource = ProgressiveMediaSource
+        return ProgressiveMediaSource
                 .Factory(fileDataSourceFactory)
                 .createMediaSource(uri)
-        return videoSource
     }
 
 

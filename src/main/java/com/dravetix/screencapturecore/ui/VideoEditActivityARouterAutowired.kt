@@ -12,9 +12,9 @@ class `VideoEditActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
   override fun inject(target: Any?) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-    // A null target fails on the next line's !!, and a target of any other class fails this cast.
-    val substitute = target as VideoEditActivity?
-    substitute!!.intent.getStringExtra("videoPath")?.let { substitute.videoPath = it }
+    // A null target, or a target of any other class, fails this cast.
+    val substitute = target as VideoEditActivity
+    substitute.intent.getStringExtra("videoPath")?.let { substitute.videoPath = it }
     substitute.intent.getStringExtra("title")?.let { substitute.title = it }
   }
 }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
  * to a GIF through the view model.
  */
 @Route(path = ScNavigations.ACT_VIDEO_TO_GIF)
-class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditViewModel?>() {
+class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding, VideoEditViewModel>() {
 
     lateinit var videoPath: String
 
@@ -66,18 +66,18 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
 
     override fun initView() {
 
-        viewBinding!!.titleLayout.tvTitleCenter.text = "视频转GIF"
-        viewBinding!!.titleLayout.llRight.visibility = View.VISIBLE
-        viewBinding!!.titleLayout.tvRight.text = "保存"
-        viewBinding!!.titleLayout.tvRight.visibility = View.VISIBLE
-        viewBinding!!.titleLayout.llReturn.setOnClickListener {
+        viewBinding.titleLayout.tvTitleCenter.text = "视频转GIF"
+        viewBinding.titleLayout.llRight.visibility = View.VISIBLE
+        viewBinding.titleLayout.tvRight.text = "保存"
+        viewBinding.titleLayout.tvRight.visibility = View.VISIBLE
+        viewBinding.titleLayout.llReturn.setOnClickListener {
             onBackPressed()
         }
-        viewBinding!!.titleLayout.llRight.setOnClickListener { saveVideo() }
+        viewBinding.titleLayout.llRight.setOnClickListener { saveVideo() }
         // Both paths must be set before initPlayer and retrieveVideoMetadata, which read the
         // current path.
-        viewModel!!.originalVideoPath = videoPath
-        viewModel!!.currentVideoPath.value = videoPath
+        viewModel.originalVideoPath = videoPath
+        viewModel.currentVideoPath.value = videoPath
         val bar = supportActionBar
         if(bar != null){
             bar.setDisplayHomeAsUpEnabled(true)
@@ -97,30 +97,30 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
     private fun saveVideo(){
         // The result carries a file path only when the current path differs from the path this
         // screen was opened with.
-        if(viewModel!!.currentVideoPath.value!! == videoPath){
+        if(viewModel.currentVideoPath.value!! == videoPath){
             this.setResult(Activity.RESULT_CANCELED)
             finish()
         } else{
-            var intent = Intent()
-            intent.putExtra("filePath", viewModel!!.currentVideoPath.value!!)
+            val intent = Intent()
+            intent.putExtra("filePath", viewModel.currentVideoPath.value!!)
             this.setResult(Activity.RESULT_OK, intent)
             finish()
         }
     }
 
     private fun initButtonEvent() {
-        viewBinding!!.btnGenerate.setOnClickListener {
-            viewBinding!!.rangeSeekbar.apply {
+        viewBinding.btnGenerate.setOnClickListener {
+            viewBinding.rangeSeekbar.apply {
                 val startDuration = seekbarValueToDuration(selectedMinValue.toLong())
                 val stopDuration = seekbarValueToDuration(selectedMaxValue.toLong())
-                viewModel!!.videoToGif(this@VideoToGifActivity, startDuration, stopDuration)
+                viewModel.videoToGif(this@VideoToGifActivity, startDuration, stopDuration)
 
             }
         }
     }
 
     private fun initSeekbar(){
-        viewBinding!!.rangeSeekbar.apply {
+        viewBinding.rangeSeekbar.apply {
             minValue = 0f
             maxValue = SEEKBAR_MAX_VALUE
             minStartValue = 0f
@@ -132,23 +132,23 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
             apply()
         }
 
-        viewBinding!!.tvMinValue.text = "00:00"
-        viewBinding!!.tvMaxValue.text = FormatUtils.formatDuration(duration)
+        viewBinding.tvMinValue.text = "00:00"
+        viewBinding.tvMaxValue.text = FormatUtils.formatDuration(duration)
 
-        viewBinding!!.rangeSeekbar.apply {
+        viewBinding.rangeSeekbar.apply {
             setOnRangeSeekbarChangeListener { minValue, maxValue ->
                 val startDuration = seekbarValueToDuration(minValue.toLong())
                 val stopDuration = seekbarValueToDuration(maxValue.toLong())
-                viewBinding!!.tvMinValue.text = FormatUtils.formatDuration(startDuration)
-                viewBinding!!.tvMaxValue.text = FormatUtils.formatDuration(stopDuration)
+                viewBinding.tvMinValue.text = FormatUtils.formatDuration(startDuration)
+                viewBinding.tvMaxValue.text = FormatUtils.formatDuration(stopDuration)
 
             }
 
             setOnRangeSeekbarFinalValueListener { minValue, maxValue ->
                 val startDuration = seekbarValueToDuration(minValue.toLong())
                 val stopDuration = seekbarValueToDuration(maxValue.toLong())
-                viewBinding!!.tvMinValue.text = FormatUtils.formatDuration(startDuration)
-                viewBinding!!.tvMaxValue.text = FormatUtils.formatDuration(stopDuration)
+                viewBinding.tvMinValue.text = FormatUtils.formatDuration(startDuration)
+                viewBinding.tvMaxValue.text = FormatUtils.formatDuration(stopDuration)
                 // 播放区间片段
                 if(minValue.toLong() != lastMinValue){
                     player.seekTo(startDuration)
@@ -177,17 +177,15 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
     }
 
     private fun retrieveVideoMetadata(){
-        val mmr: MediaMetadataRetriever = MediaMetadataRetriever()
+        val mmr = MediaMetadataRetriever()
         try {
-            mmr.setDataSource(viewModel!!.currentVideoPath.value!!)
+            mmr.setDataSource(viewModel.currentVideoPath.value!!)
 
-            val hasAudioTrack = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO)
             // The retriever reports an audio track with the string "yes".
-            hasAudio = hasAudioTrack == "yes"
+            hasAudio = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) == "yes"
             // 获取duration
-            val duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             // Throws if the file has no duration entry.
-            this.duration = duration!!.toLong()
+            duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong()
         } finally {
             mmr.release()
         }
@@ -198,12 +196,11 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
             this, DefaultRenderersFactory(this),
             DefaultTrackSelector(), DefaultLoadControl()
         )
-        viewBinding!!.playerView.player = player
+        viewBinding.playerView.player = player
         // The player is only prepared here; nothing plays until the user starts it.
         player.playWhenReady = false
-        val seekToInfo = 0L
-        player.seekTo(seekToInfo)
-        val uri = Uri.fromFile(File(viewModel!!.currentVideoPath.value!!))
+        player.seekTo(0L)
+        val uri = Uri.fromFile(File(viewModel.currentVideoPath.value!!))
 
         val mediaSource = buildMediaSource(uri)
         // The first flag resets the position to the start; the second keeps existing player state.
@@ -213,20 +210,19 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
 
     fun buildMediaSource(uri: Uri): MediaSource {
 
-        val mediaSource: MediaSource = ProgressiveMediaSource
+        return ProgressiveMediaSource
             .Factory(FileDataSourceFactory())
             .createMediaSource(uri)
-        return mediaSource
     }
 
     override fun initObservers() {
-        viewModel!!.videoToGifLiveData.observe(this, { response ->
+        viewModel.videoToGifLiveData.observe(this, { response ->
             if(response != null){
                 if(response.success()) {
                     showToast("转gif成功")
-                    var gifDialogViewBinding: ScDlgShowGifBinding = DataBindingUtil.inflate(layoutInflater, R.layout.sc_dlg_show_gif, null, false)
+                    val gifDialogViewBinding: ScDlgShowGifBinding = DataBindingUtil.inflate(layoutInflater, R.layout.sc_dlg_show_gif, null, false)
                     gifDialogViewBinding.gifView.setImageURI(Uri.fromFile(File(response.data)))
-                    var gifDialog = AlertDialog.Builder(this)
+                    AlertDialog.Builder(this)
                             .setTitle("转GIF成功")
                             .setView(gifDialogViewBinding.root)
                             .setCancelable(false)
@@ -242,11 +238,10 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
                                 // the temporary path is deleted.
                                 FileUtils.renameFile(tempFile, gifFile.absolutePath)
                                 FileUtils.deleteFile(response.data)
-                                val gifEvent = NewGifEvent(gifFile)
                                 // Posts both the raw File and the wrapping event, so subscribers
                                 // of either type are notified.
                                 EventBus.getDefault().post(gifFile)
-                                EventBus.getDefault().post(gifEvent)
+                                EventBus.getDefault().post(NewGifEvent(gifFile))
                                 ToastUtils.show("GIF图片已保存，请到GIF页面查看")
                             }
                             .show()
@@ -270,12 +265,12 @@ class VideoToGifActivity : BaseActivity<ScActivityVideoToGifBinding?, VideoEditV
             }
             // Same result rule as saveVideo.
             R.id.menu_save -> {
-                if(viewModel!!.currentVideoPath.value!! == videoPath){
+                if(viewModel.currentVideoPath.value!! == videoPath){
                     this.setResult(Activity.RESULT_CANCELED)
                     finish()
                 } else{
-                    var intent = Intent()
-                    intent.putExtra("filePath", viewModel!!.currentVideoPath.value!!)
+                    val intent = Intent()
+                    intent.putExtra("filePath", viewModel.currentVideoPath.value!!)
                     this.setResult(Activity.RESULT_OK, intent)
                     finish()
                 }
