@@ -22,6 +22,7 @@ import com.dravetix.screencapturecore.database.ScreenRecordBean
 import com.dravetix.screencapturecore.databinding.ScFragmentMyRecordVideosBinding
 import com.dravetix.screencapturecore.event.RecordStopEvent
 import com.dravetix.screencapturecore.popup.VideoMenuPopupWindow
+import com.dravetix.screencapturecore.service.RecordConstants
 import com.dravetix.screencapturecore.ui.viewholder.GenerateRecordVideoThumbTask
 import com.dravetix.screencapturecore.ui.viewholder.VideoRecordViewHolder
 import com.dravetix.screencapturecore.utils.VipUtils
@@ -66,8 +67,8 @@ class MyRecordVideosFragment : BaseFragment<ScFragmentMyRecordVideosBinding, MyR
                     viewBinding.tvFileSize2.text = FormatUtils.formatFileSize(item.fileSize)
                     viewBinding.tvDuration.text = FormatUtils.formatDuration(item.duration)
                     viewBinding.tvRecordTime.text = FormatUtils.formatYMDHM(item.createTime)
-                    // An orientation of 0 is shown as portrait, and any other value as landscape.
-                    viewBinding.tvOrientation.text = if (item.orientation == 0) "竖屏" else "横屏"
+                    // A vertical recording is shown as portrait, and any other value as landscape.
+                    viewBinding.tvOrientation.text = if (item.orientation == RecordConstants.RECORD_ORIENTATION_VERTICAL) "竖屏" else "横屏"
 
                     // A new thumbnail task is started on every bind, including when a recycled row
                     // is rebound.

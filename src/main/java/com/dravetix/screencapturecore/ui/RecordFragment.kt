@@ -379,8 +379,7 @@ class RecordFragment: BaseFragment<ScFragmentRecordBinding, EmptyViewModel>() {
     private fun showEnableFloatWindowAlert(goDeskHome: Boolean = false) {
         AlertDialog.Builder(context)
             .setTitle("开启悬浮框")
-            .setMessage("${Build.BRAND 
-                }机型下悬浮窗会被系统隐藏，需要开启悬浮窗权限才能显示")
+            .setMessage("${Build.BRAND}机型下悬浮窗会被系统隐藏，需要开启悬浮窗权限才能显示")
             .setCancelable(false)
             .setPositiveButton("前往设置", object : DialogInterface.OnClickListener {
                 override fun onClick(di: DialogInterface, i: Int) {

@@ -88,8 +88,8 @@ class VideoChangeSpeedActivity : BaseActivity<ScActivityVideoChangeSpeedBinding,
 
     private fun initButtonEvent() {
         viewBinding.btnGenerate.onDebouncedClick {
-            // -1 means no rate button is checked.
-            if (viewBinding.radioGroupRate.checkedRadioButtonId == -1) {
+            // NO_ID means no rate button is checked.
+            if (viewBinding.radioGroupRate.checkedRadioButtonId == View.NO_ID) {
                 showToast("请选择速率")
             } else {
                 // Any button not listed keeps 1.0, and no speed change is requested for it.
@@ -111,16 +111,14 @@ class VideoChangeSpeedActivity : BaseActivity<ScActivityVideoChangeSpeedBinding,
         val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
             mediaMetadataRetriever.setDataSource(viewModel.currentVideoPath.value)
-            val hasAudio = mediaMetadataRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO
-            )
             // Only the exact value "yes" counts as audio; null counts as none.
-            this.hasAudio = hasAudio == "yes"
-            val duration = mediaMetadataRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_DURATION
-            )
+            hasAudio = mediaMetadataRetriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO
+            ) == "yes"
             // Duration is a millisecond string; !! throws if the file reports none.
-            this.duration = duration!!.toLong()
+            duration = mediaMetadataRetriever.extractMetadata(
+                MediaMetadataRetriever.METADATA_KEY_DURATION
+            )!!.toLong()
         } finally {
             mediaMetadataRetriever.release()
         }
