@@ -13,7 +13,7 @@ class XbqCoreModuleInit: ModuleInit {
 
     override fun onCreate(context: Context?) {
         UtilInitial.init(context)
-        var channel = PublicUtils.metadata("UMENG_CHANNEL")
+        val channel = PublicUtils.metadata("UMENG_CHANNEL")
         // The channel "360" is reported as "q360" to both analytics and crash reporting; any other
         // channel value passes through unchanged.
         UMConfigure.init(context, PublicUtils.metadata("UMENG_APPKEY"), if ("360" == channel) "q360" else channel, UMConfigure.DEVICE_TYPE_PHONE, "")

@@ -57,49 +57,35 @@ class ScNavigations {
          * yields null or something other than a Fragment.
          */
         fun goFragRecord(): Fragment {
-            val fragment = ARouter.getInstance().build(FRAG_RECORD).navigation()
-            return fragment as Fragment
-
-
+            return ARouter.getInstance().build(FRAG_RECORD).navigation() as Fragment
         }
 
         fun goFragVideoWorks(): Fragment {
-            val fragment = ARouter.getInstance().build(FRAG_VIDEO_WORKS).navigation()
-            return fragment as Fragment
-
-
+            return ARouter.getInstance().build(FRAG_VIDEO_WORKS).navigation() as Fragment
         }
 
         fun goFragLocalVideo(): Fragment {
-            val fragment = ARouter.getInstance().build(FRAG_LOCAL_VIDEO).navigation()
-            return fragment as Fragment
-
+            return ARouter.getInstance().build(FRAG_LOCAL_VIDEO).navigation() as Fragment
         }
 
         fun goFragMe(): Fragment {
-            val fragment = ARouter.getInstance().build(FRAG_ME).navigation()
-            return fragment as Fragment
+            return ARouter.getInstance().build(FRAG_ME).navigation() as Fragment
         }
 
         fun goFragMyRecordVideos(): Fragment {
-            val fragment = ARouter.getInstance().build(FRAG_MY_RECORD_VIDEOS).navigation()
-            return fragment as Fragment
-
+            return ARouter.getInstance().build(FRAG_MY_RECORD_VIDEOS).navigation() as Fragment
         }
 
         fun goFragEditedVideos(): Fragment {
-            val fragment = ARouter.getInstance().build(FRAG_EDITED_VIDEOS).navigation()
-            return fragment as Fragment
+            return ARouter.getInstance().build(FRAG_EDITED_VIDEOS).navigation() as Fragment
         }
 
         fun goFragGifList(): Fragment {
-            val fragment = ARouter.getInstance().build(FRAG_GIF_LIST).navigation()
-            return fragment as Fragment
+            return ARouter.getInstance().build(FRAG_GIF_LIST).navigation() as Fragment
         }
 
         fun goFragScreenshot(): Fragment {
-            val fragment = ARouter.getInstance().build(FRAG_SCREENSHOT).navigation()
-            return fragment as Fragment
+            return ARouter.getInstance().build(FRAG_SCREENSHOT).navigation() as Fragment
         }
 
         /**

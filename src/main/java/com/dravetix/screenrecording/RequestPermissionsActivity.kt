@@ -64,7 +64,6 @@ class RequestPermissionsActivity : BaseActivity<ActivityStartBinding, LoginViewM
         // either retries the config fetch or exits.
         viewModel.configsLiveData.observe(this, Observer { dataResponse ->
             if (dataResponse.success()) {
-                val configsMap = dataResponse.data
                 if (CacheUtils.isAutoLogin()) {
                     viewModel.autoLogin()
                 } else {

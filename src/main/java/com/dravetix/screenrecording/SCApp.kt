@@ -35,8 +35,7 @@ class SCApp : Application() {
         try {
             AppConfig.versioncode = "" + PublicUtils.getAppVersionCode()
             
-            var APPKEY = PublicUtils.metadata("UMENG_APPKEY")
-            AppConfig.APPKEY = APPKEY;
+            AppConfig.APPKEY = PublicUtils.metadata("UMENG_APPKEY")
             AppConfig.Channel = PublicUtils.metadata("UMENG_CHANNEL")
 
             AppConfig.GZHPath = FileUtils.getSDCard().toString() + "/tv1/gps_test/gzh/"

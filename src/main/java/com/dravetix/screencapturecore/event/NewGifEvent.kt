@@ -5,7 +5,4 @@ import java.io.File
 /**
  * Holds the file of a newly produced GIF.
  */
-class NewGifEvent(gifPath: File) {
-    val gifPath: File = gifPath
-
-}
+class NewGifEvent(val gifPath: File)

@@ -3,7 +3,4 @@ package com.dravetix.screencapturecore.event
 /**
  * Elapsed recording time in whole seconds.
  */
-class RecordTimeTickEvent(totalSeconds: Int) {
-    val totalSeconds: Int = totalSeconds
-
-}
+class RecordTimeTickEvent(val totalSeconds: Int)

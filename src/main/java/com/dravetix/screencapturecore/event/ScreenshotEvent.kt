@@ -5,6 +5,4 @@ import java.io.File
 /**
  * Holds the image file written for a screenshot.
  */
-class ScreenshotEvent(imageFile: File) {
-    val imageFile: File = imageFile
-}
+class ScreenshotEvent(val imageFile: File)

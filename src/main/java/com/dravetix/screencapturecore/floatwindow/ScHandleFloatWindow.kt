@@ -18,14 +18,8 @@ import kotlin.math.abs
 /**
  * A 42dp square floating handle that forwards clicks to the listener.
  */
-class ScHandleFloatWindow(listener: HandleFloatListener) :
+class ScHandleFloatWindow(var listener: HandleFloatListener) :
         BaseFloatWindow<ScFloatWindowControlBinding>() {
-
-    var listener: HandleFloatListener
-
-    init {
-        this.listener = listener
-    }
 
     interface HandleFloatListener {
         fun onHandleClick(view: View?)
@@ -48,16 +42,14 @@ class ScHandleFloatWindow(listener: HandleFloatListener) :
         // has one.
         handler = Handler()
         LogUtils.d("onInitView")
-        viewBinding.root?.setOnClickListener {
-            listener?.onHandleClick(it)
+        viewBinding.root.setOnClickListener {
+            listener.onHandleClick(it)
         }
     }
 
     override fun translucentBackground() {
         viewBinding.rlRecordButton.setBackgroundResource(R.drawable.circle_primacy)
         viewBinding.ivRecordIcon.setImageResource(R.drawable.ic_float_window_icon)
-
-        val root = viewBinding.root
 
         // Target x is the side edge given by getFinalMoveX(true).
         val finalMoveX = getFinalMoveX(true)
@@ -68,9 +60,7 @@ class ScHandleFloatWindow(listener: HandleFloatListener) :
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener {
             // 获得当前动画的 x 坐标值
-            val paramAnim = params
-            val currentValue = it.animatedValue as Int
-            paramAnim.x = currentValue
+            params.x = it.animatedValue as Int
             // Each frame writes the new x to the window manager.
             updateViewLayout()
         }

@@ -18,16 +18,10 @@ import com.dravetix.screencapturecore.utils.PrefUtils
 /**
  * A full-screen panel; a tap anywhere outside its buttons hides it.
  */
-class ScToolPanelFloatWindow(listener: ToolPanelListener) :
+class ScToolPanelFloatWindow(var listener: ToolPanelListener) :
         BaseFloatWindow<ScFloatWindowToolpanelBinding>() {
 
-    var listener: ToolPanelListener
-
     var recOrientation = RecordConstants.RECORD_ORIENTATION_VERTICAL
-
-    init {
-        this.listener = listener
-    }
 
     interface ToolPanelListener {
         fun onScreenshotClick()
@@ -102,20 +96,20 @@ class ScToolPanelFloatWindow(listener: ToolPanelListener) :
         // Hides first, then lets the listener react.
         viewBinding.ivToolHideThis.setOnClickListener {
             hide()
-            listener?.onToolPanelHideClick()
+            listener.onToolPanelHideClick()
         }
 
         viewBinding.ivToolScreenshot.setOnClickListener {
             LogUtils.d("screenshot click.")
-            listener?.onScreenshotClick()
+            listener.onScreenshotClick()
         }
 
         viewBinding.ivStartRecord.setOnClickListener {
-            listener?.onStartRecordClick()
+            listener.onStartRecordClick()
         }
 
         viewBinding.ivToolStopRecord.setOnClickListener {
-            listener?.onStopRecordClick()
+            listener.onStopRecordClick()
         }
     }
 
