@@ -50,7 +50,7 @@ class ScToolPanelFloatWindow(var listener: ToolPanelListener) :
     }
 
     override fun show() {
-        viewBinding?.root?.apply {
+        viewBinding.root.apply {
             visibility = View.VISIBLE
             // Resizes only when the screen width no longer matches the window width.
             if (DisplayUtils.getScreenWidth(context) != params.width) {

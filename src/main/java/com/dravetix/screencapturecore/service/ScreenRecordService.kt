@@ -403,7 +403,7 @@ class ScreenRecordService : Service() {
             if (cmd != null) {
                 when (cmd) {
                     "capture" -> {
-                        val from = intent?.getStringExtra("from")
+                        val from = intent.getStringExtra("from")
                         if ("notification" == from) {
                             AndroidUtils.collapseStatusBar()
                         }

@@ -108,7 +108,7 @@ class GifListFragment : BaseFragment<ScFragmentGifListBinding, EmptyViewModel>()
     }
 
     private fun loadGifs() {
-        PathUtils.getPackageDir("gif")?.listFiles(FileFilter {
+        PathUtils.getPackageDir("gif").listFiles(FileFilter {
             !it.isHidden && it.isFile && it.extension == "gif"
         })?.also { t ->
             if (t.size > 1) {

@@ -161,7 +161,7 @@ class VideoAddMusicActivity : BaseActivity<ScActivityVideoAddMusicBinding, Video
                     showToast("合成成功")
                     // The mixed output becomes the working file. Metadata is read again so
                     // hasAudio matches it for the next mix.
-                    currentVideoPath = it.data!!
+                    currentVideoPath = it.data
                     retrieveVideoMetadata()
                     val mediaSource = buildMediaSource(Uri.fromFile(File(currentVideoPath)))
                     // The second argument resets the position. The third clears the previous

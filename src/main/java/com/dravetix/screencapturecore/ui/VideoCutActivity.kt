@@ -177,7 +177,7 @@ class VideoCutActivity : BaseActivity<ScActivityVideoCutBinding, VideoEditViewMo
                 showToast("剪切成功")
                 // Further cuts apply to this new file, so repeated cuts narrow the clip step by
                 // step.
-                currentVideoPath = it.data!!
+                currentVideoPath = it.data
                 retrieveVideoMetadata()
                 initSeekbar()
                 val file = File(currentVideoPath)

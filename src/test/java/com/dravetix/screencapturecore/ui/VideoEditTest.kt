@@ -351,7 +351,7 @@ class VideoEditTest {
         fun generate(): String {
             gif.click(R.id.btn_generate)
             wait { TestHost.dialog()?.findViewById<View>(R.id.gifView) != null }
-            return gif.viewModel!!.videoToGifLiveData.value!!.data
+            return gif.viewModel.videoToGifLiveData.value!!.data
         }
         var temp = generate()
         assertSecs(10.0, temp)
